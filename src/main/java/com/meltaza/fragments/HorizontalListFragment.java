@@ -1,0 +1,55 @@
+package com.meltaza.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meltaza.adapters.ChannelAdapter;
+import com.meltaza.models.Channel;
+import com.meltaza.utilitie.ItemOffsetDecoration;
+import com.misafen.moviesonlinehd.R;
+
+import java.util.ArrayList;
+
+public class HorizontalListFragment extends h {
+
+    ChannelAdapter adapter;
+    /**
+     * Static and shared by all instances, so the adapter gets the list from the latest newInstance
+     * call.
+     */
+    static ArrayList<Channel> channels;
+    public RecyclerView recyclerView;
+
+    public static HorizontalListFragment newInstance(ArrayList<Channel> c) {
+        HorizontalListFragment fragment = new HorizontalListFragment();
+        channels = c;
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.layoutnine, container, false);
+        recyclerView = rootView.findViewById(R.id.recycleView);
+        recyclerView.setHasFixedSize(false);
+        // With nested scrolling off, this row sends no nested scroll events to an enclosing
+        // scrolling container.
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // use a linear layout manager
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), R.dimen.item_offset);
+        recyclerView.a(itemDecoration);
+
+        adapter = new ChannelAdapter(j(), channels);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+}
