@@ -80,7 +80,7 @@ public class CategoryAdapter extends RecyclerView.a {
                 context.startActivity(i);
 
                 // Runs on every row tap, after the activity has been started.
-                activitysix.onItemOpened();
+                activitysix.showInterstitial();
 
 
             }

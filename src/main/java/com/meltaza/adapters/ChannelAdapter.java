@@ -102,7 +102,7 @@ public class ChannelAdapter extends RecyclerView.a {
 
                 context.startActivity(i);
                 // Runs on every row tap, after the activity has been started.
-                activitysix.onItemOpened();
+                activitysix.showInterstitial();
 
             }
         });

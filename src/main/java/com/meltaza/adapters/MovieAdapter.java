@@ -91,7 +91,7 @@ public class MovieAdapter extends RecyclerView.a {
 
                 context.startActivity(i);
 
-                activitysix.onItemOpened();
+                activitysix.showInterstitial();
             }
         });
     }

@@ -72,7 +72,7 @@ public class BannerFragment extends h implements PageItem.OnSliderClickListener 
             Intent intent = new Intent(i(), activityseven.class);
             intent.putExtra("Id", String.valueOf(pageItem.getBundle().getString("extra")));
             a(intent);
-            activitysix.onSlideOpened();
+            activitysix.showInterstitial();
         }
     }
 }

@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // Runs on a worker thread. Only the first URL passed to execute() is used.
-            String response = HttpUtils.getJSONString(params[0]);
+            String response = HttpUtils.getJson(params[0]);
             return response;
         }
 

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.meltaza.database.FavoritesDbHelper;
 import com.meltaza.database.LayDbHelper;
 import com.meltaza.fragments.HorizontalListFragment;
-import com.meltaza.model.Channel;
+import com.meltaza.models.Channel;
 import com.meltaza.utilitie.HttpUtils;
 import com.sdsmdg.tastytoast.TastyToast;
 
@@ -161,7 +161,7 @@ public class activityseven extends AppCompatActivity {
     private class ChannelLoadTask extends AsyncTask {
         protected String fetchBody(String... params) {
 
-            return HttpUtils.getResponse(params[0]);
+            return HttpUtils.getJson(params[0]);
         }
 
         @Override
@@ -317,9 +317,9 @@ public class activityseven extends AppCompatActivity {
         packageName = getApplicationContext().getPackageName();
         favourites = new FavoritesDbHelper(getApplicationContext());
 
-        bannerAdUnitId = adSettings.getSetting("BANNER");
-        adAppId = adSettings.getSetting("ID");
-        interstitialAdUnitId = adSettings.getSetting("INTERSTITIAL") ;
+        bannerAdUnitId = adSettings.getIdByType("BANNER");
+        adAppId = adSettings.getIdByType("ID");
+        interstitialAdUnitId = adSettings.getIdByType("INTERSTITIAL") ;
         topLayout = (RelativeLayout)findViewById(R.id.atas);
         contentScroll = (ScrollView) findViewById(R.id.scrollView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);

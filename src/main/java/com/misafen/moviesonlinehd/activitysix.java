@@ -253,7 +253,7 @@ public class activitysix extends AppCompatActivity {
 
         // The banner is added only when online and the id differs from the fixed value. The
         // container is made visible only once an ad has actually loaded.
-        if (HttpUtils.isOnline(this)) {
+        if (HttpUtils.isNetworkAvailable(this)) {
             if (!bannerAdUnitId.equals("ca-app-pub-3940256099942544/6300978111")) {
                 AdView adView = new AdView(activitysix.this);
                 adView.setAdUnitId(bannerAdUnitId);

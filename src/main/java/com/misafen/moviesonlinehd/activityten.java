@@ -78,7 +78,7 @@ public class activityten extends AppCompatActivity {
     private void populateList() {
         this.adapter = new ChannelAdapter(this, this.results);
         this.recyclerView.setAdapter(this.adapter);
-        if (adapter.getItemCount() == 0) {
+        if (adapter.a() == 0) {
             this.notFoundLayout.setVisibility(View.VISIBLE);
         } else {
             this.notFoundLayout.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class activityten extends AppCompatActivity {
 
         // The request URL is the decoded prefix, then the query, then "&fragsix=" and the package
         // name. When offline no request is made and the loading state is never entered.
-        if(HttpUtils.isOnline(this))
+        if(HttpUtils.isNetworkAvailable(this))
         {
             (new ResultsTask()).execute(decoder.decode("\u0210\u01d8\u01d4\u01e0\u0114\u016a\u014e\u01d6\u01ea\u01d6\u0176\u01b6\u0288\u0272\u021c\u01b4\u020e\u01a8\u01de\u0184\u01d8\u0212\u01dc\u01c6\u015a\u017a\u01e2\u0236\u018a\u01a4\u01d4\u01da\u0140\u024e\u01d2\u0260\u016e\u0242\u0226\u01be\u018c\u01be\u026a\u01a8",
                     "_45309737391jas7be343") + query + "&fragsix=" + this.packageName);
@@ -212,7 +212,7 @@ public class activityten extends AppCompatActivity {
         }
 
         protected String fetchData(String... params) {
-            return HttpUtils.fetchUrl(params[0]);
+            return HttpUtils.getJson(params[0]);
         }
 
         @Override

@@ -209,7 +209,7 @@ public class activitythirdteen extends e  {
          * execute.
          */
         protected String fetchJson(String... strings) {
-            return HttpUtils.getJsonFromUrl(strings[0]);
+            return HttpUtils.getJson(strings[0]);
         }
 
         /**

@@ -197,6 +197,7 @@ public class activitytwo extends e implements
         controlsVisible = true;
 
         player = (BetterVideoPlayer) findViewById(R.id.bvp);
+        player.setCallback(this);
         player.a(getWindow());
         // Playback starts with the first quality and the first subtitle, so both URL lists need at
         // least one entry.

@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalrolor.me.slide.page.PageItem;
+import com.dalrolor.me.slide.items.PageItem;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,7 @@
+package com.meltaza.models;
+
+/**
+ * A row of QualityAdapter.
+ */
+public class QualityItem {
+}
