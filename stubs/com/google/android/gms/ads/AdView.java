@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private String adUnitId;
-    private AdSize adSize;
     private AdListener listener;
     private boolean loaded;
 
@@ -39,22 +38,11 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-        if (adSize != null && adSize.getHeight() > 0) {
-            setMinHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
-        }
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
+        setMinHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public AdListener getAdListener() {
-        return listener;
     }
 
     public boolean isLoaded() {

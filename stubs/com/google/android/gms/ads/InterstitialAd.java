@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's InterstitialAd. The constructor only keeps the context (it runs in
- * field initializers, before onCreate). loadAd reports onAdLoaded on the main thread after it
+ * Stand-in for the ad service's InterstitialAd. The constructor touches no context (it runs in field
+ * initializers, before onCreate). loadAd reports onAdLoaded on the main thread after it
  * returns; show() shows nothing, clears the loaded state and reports onAdClosed on the main thread.
  * Listeners are read when the report runs.
  */
@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    private final Context context;
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -30,10 +28,6 @@ public class InterstitialAd {
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public AdListener getAdListener() {
-        return listener;
     }
 
     public boolean isLoaded() {
