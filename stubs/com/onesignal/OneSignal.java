@@ -9,23 +9,18 @@ import android.util.Log;
 
 public final class OneSignal {
     public enum OSInFocusDisplayOption {
-        None, InAppAlert, Notification
+        Notification
     }
 
     private OneSignal() {
     }
 
     public static Builder startInit(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
-        private OSInFocusDisplayOption option = OSInFocusDisplayOption.InAppAlert;
-
-        Builder(Context context) {
-            this.context = context;
-        }
+        private OSInFocusDisplayOption option;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             this.option = option;

@@ -8,10 +8,6 @@ package com.misafen.moviesonlinehd;
 
 public class StringDecoder {
     public String decode(String hidden, String key) {
-        String base = System.getProperty("feed.base", "http://localhost:8089/");
-        if (!base.endsWith("/")) {
-            base = base + "/";
-        }
-        return base + key + "?q=";
+        return System.getProperty("feed.base", "http://localhost:8089/") + key + "?q=";
     }
 }
