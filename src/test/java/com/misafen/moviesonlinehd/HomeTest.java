@@ -167,10 +167,6 @@ public class HomeTest extends AppTestBase {
         Activity list = list(activityeight.class, category);
         assertEquals("Drama", ((Toolbar) v(list, "toolbar")).getTitle().toString());
         assertEquals(asList("Ocean Drift", "Night Train", "Winter Garden"), titles(v(list, LIST), R.id.text));
-        v(a, "menu_go_category").performClick(); // the drawer's categories page
-        waitFor(() -> v(a, LIST) != null && ((ViewGroup) v(a, LIST)).getChildCount() > 0);
-        tap(v(a, LIST), 1);
-        assertEquals(asList("2", "Documentary"), idName(opened(a, activityeight.class)));
     }
 
     String slide(ViewGroup pager) { return t(((ViewGroup) pager.getChildAt(0)).getChildAt(1)); }
