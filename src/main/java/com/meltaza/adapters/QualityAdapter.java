@@ -76,7 +76,8 @@ public class QualityAdapter extends RecyclerView.a {
 
     public void bindViewHolder(QualityHolder holder, final int position) {
         final QualityItem currentItem = items.get(position);
-
+        holder.name.setText(currentItem.getName());
+        holder.qualityRadio.setChecked(position == selectedPosition);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.misafen.moviesonlinehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,19 +16,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.meltaza.adapters.QualityAdapter;
 import com.meltaza.database.LayDbHelper;
 import com.meltaza.models.QualityItem;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class SettingsAdsTest extends AppTestBase {
     private static final String TEST_BANNER = "ca-app-pub-3940256099942544/6300978111";
@@ -125,20 +125,30 @@ public class SettingsAdsTest extends AppTestBase {
     }
 
     @Test
-    public void qualityRadioClickSelectsRowAndRefreshesList() {
+    public void qualityRowsShowNamesAndOnlyTheClickedRowStaysChecked() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
-        QualityAdapter adapter = new QualityAdapter(Arrays.asList(new QualityItem(), new QualityItem(), new QualityItem()), host);
-        list.setAdapter(adapter);
+        List<QualityItem> items = new ArrayList<>();
+        for (String name : new String[] {"1080", "720", "360"}) {
+            QualityItem item = new QualityItem();
+            item.setName(name);
+            items.add(item);
+        }
+        list.setAdapter(new QualityAdapter(items, host));
         host.setContentView(list);
-        View before = list.getChildAt(0);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) before).getChildAt(0);
-        assertEquals(3, rows.getChildCount());
-        RadioButton second = rows.getChildAt(1).findViewById(R.id.rbQlt);
-        second.performClick();
-        assertEquals(1, (int) ReflectionHelpers.getField(adapter, "selectedPosition"));
-        assertTrue(second.isChecked());
-        assertNotSame(before, list.getChildAt(0));
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        RadioButton[] radios = new RadioButton[3];
+        for (int i = 0; i < 3; i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvName);
+            assertEquals(items.get(i).getName(), name.getText().toString());
+            radios[i] = rows.getChildAt(i).findViewById(R.id.rbQlt);
+            assertFalse(radios[i].isChecked());
+        }
+        radios[1].performClick();
+        radios[2].performClick();
+        assertFalse(radios[0].isChecked());
+        assertFalse(radios[1].isChecked());
+        assertTrue(radios[2].isChecked());
     }
 }
