@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's Fragment (plain names; h is the obfuscated name): a view
- * maker that a FragmentManager attaches to an activity, puts into a container and resumes.
+ * maker with arguments that a FragmentManager attaches to an activity, puts into a container and
+ * resumes, and detaches (getActivity() null) once its view has left the window.
  */
 package android.support.v4.app;
 
@@ -15,6 +16,15 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity activity;
     View view;
+    private Bundle arguments;
+
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    public Bundle getArguments() {
+        return arguments;
+    }
 
     public FragmentActivity getActivity() {
         return activity;

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the support library's FragmentManager: gives transactions (p) and remembers the
- * fragments whose views are shown in its activity, to resume them.
+ * Stand-in for the support library's FragmentManager: gives transactions (p), refuses a commit
+ * after its activity saved its state, and remembers the fragments whose views are shown in its
+ * activity, to resume them; the others are detached.
  */
 package android.support.v4.app;
 
@@ -44,12 +45,19 @@ public class FragmentManager {
         for (int i = shown.size() - 1; i >= 0; i--) {
             View shownView = shown.get(i).view;
             if (shownView == null || shownView.getRootView() != root) {
-                shown.remove(i);
+                shown.remove(i).activity = null;
             }
         }
         shown.add(fragment);
         if (activity.resumed) {
             fragment.onResume();
+        }
+    }
+
+    /** Like the library's commit: refused once the activity has saved its state. */
+    void checkStateNotSaved() {
+        if (activity.stateSaved) {
+            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's FragmentTransaction (obfuscated name p): a(containerId,
- * fragment) replaces what that container shows; b() and c() commit, at once.
+ * fragment) replaces what that container shows; b() and c() commit, at once, and like the
+ * library's commit are refused after the activity saved its state; commitAllowingStateLoss() is not.
  */
 package android.support.v4.app;
 
@@ -21,14 +22,19 @@ public class p {
     }
 
     public int b() {
+        manager.checkStateNotSaved();
+        return commitAllowingStateLoss();
+    }
+
+    public int c() {
+        return b();
+    }
+
+    public int commitAllowingStateLoss() {
         for (Object[] r : replacements) {
             manager.replace((Integer) r[0], (Fragment) r[1]);
         }
         replacements.clear();
         return 0;
-    }
-
-    public int c() {
-        return b();
     }
 }

@@ -26,21 +26,24 @@ import java.util.ArrayList;
 public class BannerFragment extends h implements PageItem.OnSliderClickListener {
 
     /**
-     * Static, so every instance shows the list from the most recent newInstance call.
+     * This instance's list, from the arguments that newInstance sets, so it outlives a recreation.
      */
-    static ArrayList<Banner> banners;
+    ArrayList<Banner> banners;
     Banner currentBanner;
     StringDecoder stringDecoder = new StringDecoder();
 
     public static BannerFragment newInstance(ArrayList<Banner> b) {
         BannerFragment fragment = new BannerFragment();
-        banners = b;
+        Bundle args = new Bundle();
+        args.putSerializable("banners", b);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layoutthree, container, false);
+        banners = (ArrayList<Banner>) getArguments().getSerializable("banners");
 
         SliderLayout sliderLayout = rootView.findViewById(R.id.slider);
 

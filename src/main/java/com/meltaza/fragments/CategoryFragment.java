@@ -119,6 +119,10 @@ public class CategoryFragment extends h {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The fragment left its activity while loading: there is nothing to show it in.
+            if (j() == null) {
+                return;
+            }
 
             // A null or empty response shows the placeholder and sets no adapter.
             if (result != null && result.length() != 0) {

@@ -109,6 +109,10 @@ public class ChannelFragment extends h {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The fragment left its activity while loading: there is nothing to show it in.
+            if (j() == null) {
+                return;
+            }
 
             // A null or empty response only shows the placeholder.
             if (result != null && result.length() != 0) {

@@ -397,6 +397,10 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            // The fragment left its activity while loading: there is nothing to show it in.
+            if (getActivity() == null) {
+                return;
+            }
 
             progressBar.setVisibility(View.GONE);
             contentScroll.setVisibility(View.VISIBLE);
@@ -471,9 +475,10 @@ public class HomeFragment extends Fragment {
             if (!sliderItems.isEmpty()) {
                 sliderContainer.setVisibility(View.VISIBLE);
                 // The slider gets the full parsed list. The container is only made visible when
-                // there is at least one banner.
+                // there is at least one banner. The load may end after the activity saved its
+                // state (in the background), so the commit allows that state loss.
                 BannerFragment sliderFragment = BannerFragment.newInstance(sliderItems);
-                fragmentManager.beginTransaction().a(R.id.ContainerSlider, sliderFragment).b();
+                fragmentManager.beginTransaction().a(R.id.ContainerSlider, sliderFragment).commitAllowingStateLoss();
             }
 
             // The response is parsed again from scratch. A missing key in the first block does not
@@ -644,8 +649,8 @@ public class HomeFragment extends Fragment {
                 recyclerEight.setAdapter(eighthRowAdapter);
             }
 
-            // Null when the fragment was detached before the task finished. In that case no dialog
-            // is built.
+            // Null only when the fragment was detached before the task finished, which already
+            // returned above. In that case no dialog is built.
             if (getContext() != null) {
                 AlertDialog.Builder myAlert = new AlertDialog.Builder(getContext());
                 LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -662,9 +667,9 @@ public class HomeFragment extends Fragment {
                 myAlert.a("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // A URL of "*" only closes the dialog. Any other value is opened with
-                        // ACTION_VIEW before dismissing.
-                        if (redirectUrl != null && redirectUrl.equals("*")) {
+                        // A URL of "*", or none, only closes the dialog. Any other value is opened
+                        // with ACTION_VIEW before dismissing.
+                        if (redirectUrl == null || redirectUrl.equals("*")) {
                             dialogInterface.dismiss();
                         } else {
                             startActivity(new Intent("android.intent.action.VIEW",

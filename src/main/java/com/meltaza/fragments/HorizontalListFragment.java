@@ -19,21 +19,23 @@ public class HorizontalListFragment extends h {
 
     ChannelAdapter adapter;
     /**
-     * Static and shared by all instances, so the adapter gets the list from the latest newInstance
-     * call.
+     * This instance's list, from the arguments that newInstance sets, so it outlives a recreation.
      */
-    static ArrayList<Channel> channels;
+    ArrayList<Channel> channels;
     public RecyclerView recyclerView;
 
     public static HorizontalListFragment newInstance(ArrayList<Channel> c) {
         HorizontalListFragment fragment = new HorizontalListFragment();
-        channels = c;
+        Bundle args = new Bundle();
+        args.putSerializable("channels", c);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layoutnine, container, false);
+        channels = (ArrayList<Channel>) getArguments().getSerializable("channels");
         recyclerView = rootView.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         // With nested scrolling off, this row sends no nested scroll events to an enclosing

@@ -1,9 +1,11 @@
 package com.meltaza.models;
 
+import java.io.Serializable;
+
 /**
  * A slide of the home page. The banner is read as the image, and the url as the link.
  */
-public class Banner {
+public class Banner implements Serializable {
     private String title;
     private String banner;
     private String url;

@@ -1,10 +1,12 @@
 package com.meltaza.models;
 
+import java.io.Serializable;
+
 /**
  * A channel from the feeds or the favourites table. The counter is also read as the view count,
  * and the thumbnail as the image.
  */
-public class Channel {
+public class Channel implements Serializable {
     private int id;
     private String title;
     private String thumbnail;

@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -85,8 +86,8 @@ public class activityseven extends AppCompatActivity {
 
     private void showChannel()
     {
-        // This needs at least one parsed channel. It runs even after a JSONException, so an empty
-        // list throws IndexOutOfBoundsException here.
+        // This needs at least one parsed channel. It runs even after a JSONException, as long as
+        // a channel was parsed before it.
         currentChannel = channels.get(0);
         channelNameText.setText(currentChannel.getTitle());
         detailsText.setText(Html.fromHtml(currentChannel.getDescription()));
@@ -146,11 +147,12 @@ public class activityseven extends AppCompatActivity {
         t.a(this).a(decryptor.decode("\u01b8\u01d8\u022c\u0260\u017c\u0158\u0140\u022e\u01dc\u01d0\u01c6\u023a\u027c\u0216\u019e\u01ac\u01b2\u01a0\u025e\u01e4\u01d2\u01b4\u0232\u01bc\u0154\u01dc\u0256\u0290\u018a\u0196\u01c2\u01be\u01d2\u024a\u01e4\u01c4\u01c6\u0218\u01da\u01d4\u01e6\u01d6\u0276\u0206\u0192\u01c2\u01ce\u0230\u0252\u01d2\u01d6\u01c0\u0244\u01b4\u01d6\u01d4\u01d4\u0284\u01fc\u01a4\u0166\u01b6\u0206\u0264\u01cc\u01d8\u01be\u01d0", "34asd00_00asd34") + currentChannel.getThumbnail()).a().a(R.color.colorPrimary).b(R.color.colorPrimary).a(channelImage);
 
         // The related fragment is added only when related items were parsed. Otherwise the whole
-        // section is hidden.
+        // section is hidden. The load may end after this screen saved its state, so the commit
+        // allows that state loss.
         if (!relatedChannels.isEmpty())
         {
             HorizontalListFragment recentlyAdded = HorizontalListFragment.newInstance(relatedChannels);
-            fragmentManager.a().a(R.id.Container, recentlyAdded).c();
+            fragmentManager.a().a(R.id.Container, recentlyAdded).commitAllowingStateLoss();
         }
         else
         {
@@ -193,7 +195,7 @@ public class activityseven extends AppCompatActivity {
             // This toast appears on every completion, whether or not the body parsed.
             TastyToast.makeText(activityseven.this, getString(R.string.report_channel), 0, 4);
 
-            // A null or empty body skips parsing and showChannel, leaving the lists empty and
+            // A null or empty body, or one with no channel, skips showChannel, leaving
             // currentChannel null.
             if (body != null && body.length() != 0) {
                 try {
@@ -253,7 +255,11 @@ public class activityseven extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showChannel();
+                if (!channels.isEmpty()) {
+                    showChannel();
+                } else {
+                    TastyToast.makeText(activityseven.this, getString(R.string.nodata), 1, 3);
+                }
             }
             else {
                 TastyToast.makeText(activityseven.this, getString(R.string.nodata), 1, 3);
@@ -390,9 +396,8 @@ public class activityseven extends AppCompatActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only null is treated as having no file. An empty trailer string still reaches
-                // Uri.parse.
-                if(currentChannel.getTrailer() == null)
+                // No loaded channel, or a null or empty trailer, means no file.
+                if(currentChannel == null || TextUtils.isEmpty(currentChannel.getTrailer()))
                 {
                     TastyToast.makeText(activityseven.this, getString(R.string.nofile), 1, 4);
                 }
@@ -407,10 +412,11 @@ public class activityseven extends AppCompatActivity {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(currentChannel.getTrailer())));
                     }
                     // This replaces the reload-on-close listener. From the first click on, closing
-                    // the ad opens the trailer and no new ad is requested.
+                    // the ad opens the trailer and requests the next ad.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(currentChannel.getTrailer())));
                         }
                     });
@@ -424,7 +430,8 @@ public class activityseven extends AppCompatActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (HttpUtils.isNetworkAvailable(activityseven.this))
+                // With no loaded channel there is nothing to play either.
+                if (HttpUtils.isNetworkAvailable(activityseven.this) && currentChannel != null)
                 {
                     if(currentChannel.isLiveUrl())
                     {
@@ -478,13 +485,13 @@ public class activityseven extends AppCompatActivity {
                 ContentValues favouriteValues = new ContentValues();
                 // Favourites are keyed by channelId from the intent, not by the parsed channel id.
                 // Adding one reads currentChannel, which stays null until the load task has shown
-                // a channel.
+                // a channel: until then a tap adds nothing.
                 if (favourites.isFavorite(channelId)) {
                     favourites.removeFavorite(channelId);
                     favouriteButton.setImageResource(R.drawable.btn_favourite);
                     TastyToast.makeText(activityseven.this, getString(R.string.favourite_remove), 1, 1);
                 }
-                else {
+                else if (currentChannel != null) {
                     favouriteValues.put("id",channelId);
                     favouriteValues.put("title", currentChannel.getTitle());
                     favouriteValues.put("rating", currentChannel.getRating());

@@ -2,6 +2,7 @@ package com.misafen.moviesonlinehd;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -142,12 +143,13 @@ public class activityten extends AppCompatActivity {
             }
         });
 
-        // The request URL is the decoded prefix, then the query, then "&fragsix=" and the package
-        // name. When offline no request is made and the loading state is never entered.
+        // The request URL is the decoded prefix, then the query (percent-encoded, '*' kept), then
+        // "&fragsix=" and the package name. When offline no request is made and the loading state
+        // is never entered.
         if(HttpUtils.isNetworkAvailable(this))
         {
             (new ResultsTask()).execute(decoder.decode("\u0210\u01d8\u01d4\u01e0\u0114\u016a\u014e\u01d6\u01ea\u01d6\u0176\u01b6\u0288\u0272\u021c\u01b4\u020e\u01a8\u01de\u0184\u01d8\u0212\u01dc\u01c6\u015a\u017a\u01e2\u0236\u018a\u01a4\u01d4\u01da\u0140\u024e\u01d2\u0260\u016e\u0242\u0226\u01be\u018c\u01be\u026a\u01a8",
-                    "_45309737391jas7be343") + query + "&fragsix=" + this.packageName);
+                    "_45309737391jas7be343") + Uri.encode(query) + "&fragsix=" + this.packageName);
         }
     }
 

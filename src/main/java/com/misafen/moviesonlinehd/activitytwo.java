@@ -148,7 +148,6 @@ public class activitytwo extends e implements
 
     @Override
     public void b(BetterVideoPlayer videoPlayer) {
-        super.onPause();
         player.i();
         Log.d("TAG", "pause");
     }

@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,13 +23,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltaza.database.FavoritesDbHelper;
+import com.meltaza.fragments.BannerFragment;
+import com.meltaza.fragments.HorizontalListFragment;
+import com.meltaza.models.Banner;
+import com.meltaza.models.Channel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 4: the channel screen (activityseven), its play routing and activitytwelve. */
@@ -54,6 +63,15 @@ public class ChannelScreenTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString().trim();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + ",";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     private static int icon(activityseven screen) {
@@ -91,6 +109,38 @@ public class ChannelScreenTest extends AppTestBase {
         activityseven screen = open("7");
         assertEquals("Silent River", text(screen.getWindow().getDecorView(), R.id.txt_channelname));
         assertFalse(shown(screen.findViewById(R.id.lyt_may_you)));
+    }
+
+    @Test
+    public void loadEndingAfterTheScreenSavedItsStateStillShowsRelated() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ActivityController<activityseven> c = Robolectric.buildActivity(activityseven.class,
+                new Intent(app(), activityseven.class).putExtra("Id", "1")).setup();
+        c.pause().saveInstanceState(new Bundle()).stop();
+        tasks.runAll();
+        ShadowLooper.idleMainLooper();
+        c.start().resume();
+        assertTrue(texts(c.get().findViewById(R.id.Container)).startsWith("Night Train,"));
+    }
+
+    @Test
+    public void rowAndBannerFragmentsShowTheListTheyWereMadeWith() {
+        activityseven screen = open("7");
+        Channel alpha = new Channel(), beta = new Channel();
+        alpha.setTitle("Alpha");
+        beta.setTitle("Beta");
+        Banner one = new Banner(), two = new Banner();
+        one.setTitle("One");
+        two.setTitle("Two");
+        HorizontalListFragment row = HorizontalListFragment.newInstance(new ArrayList<>(asList(alpha)));
+        HorizontalListFragment.newInstance(new ArrayList<>(asList(beta)));
+        BannerFragment slider = BannerFragment.newInstance(new ArrayList<>(asList(one)));
+        BannerFragment.newInstance(new ArrayList<>(asList(two)));
+        screen.f().a().a(R.id.Container, row).b();
+        assertTrue(texts(screen.findViewById(R.id.Container)).startsWith("Alpha,"));
+        screen.f().a().a(R.id.Container, slider).b();
+        assertTrue(texts(screen.findViewById(R.id.Container)).startsWith("One,"));
     }
 
     @Test
@@ -199,6 +249,20 @@ public class ChannelScreenTest extends AppTestBase {
         activityseven screen = open("1");
         assertEquals(screen.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(screen.findViewById(R.id.scrollView)));
+    }
+
+    @Test
+    public void noChannelOrNoTrailerToastsInsteadOfCrashing() {
+        shadowOf(app()).checkActivities(true);
+        activityseven none = open("99");
+        assertEquals(none.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+        assertNull(tap(none, R.id.img_play));
+        assertNull(tap(none, R.id.image_favourite));
+        assertFalse(new FavoritesDbHelper(app()).isFavorite("99"));
+        assertNull(tap(none, R.id.image_downl2));
+        assertEquals(none.getString(R.string.nofile), ShadowToast.getTextOfLatestToast());
+        assertNull(tap(open("7"), R.id.image_downl2));
+        assertEquals(none.getString(R.string.nofile), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

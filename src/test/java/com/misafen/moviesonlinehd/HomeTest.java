@@ -21,6 +21,7 @@ import java.util.*;
 import org.json.*;
 import org.junit.*;
 import org.robolectric.*;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.*;
 
 public class HomeTest extends AppTestBase {
@@ -208,6 +209,24 @@ public class HomeTest extends AppTestBase {
         assertTrue(on(a, "layhome"));
         assertFalse(on(a, "cat_home") || on(a, "ContainerSlider") || on(a, "rel_one"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void homeLoadEndingInTheBackgroundOrAfterLeavingHomeDoesNotCrash() {
+        var tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        var c = Robolectric.buildActivity(activitysix.class).setup();
+        c.pause().saveInstanceState(new android.os.Bundle()).stop();
+        tasks.runAll();
+        idle(100);
+        c.start().resume();
+        assertEquals(1, ((ViewGroup) v(c.get(), "ContainerSlider")).getChildCount());
+        server.stop();
+        var a = six();
+        v(a, "menu_go_latest").performClick();
+        tasks.runAll();
+        idle(100);
+        assertNull(v(a, "layhome"));
     }
 
     @Test

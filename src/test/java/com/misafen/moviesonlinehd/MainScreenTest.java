@@ -141,11 +141,15 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void searchSendsSpacesAsStars() {
+    public void searchSendsSpacesAsStarsAndEncodesTheRest() {
         activityten results = search("night sky");
         waitFor(() -> shown(results.findViewById(R.id.vertical_courses_list)));
         assertTrue(server.requests().toString(), server.requests().contains(
                 "/_45309737391jas7be343?q=night*sky&fragsix=" + results.getPackageName()));
+        activityten other = search("tom & jerry #1 café");
+        waitFor(() -> shown(other.findViewById(R.id.lyt_not_found)));
+        assertTrue(server.requests().toString(), server.requests().contains(
+                "/_45309737391jas7be343?q=tom*%26*jerry*%231*caf%C3%A9&fragsix=" + other.getPackageName()));
     }
 
     @Test
