@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.meltaza.models.Channel;
 import com.misafen.moviesonlinehd.R;
 import com.misafen.moviesonlinehd.StringDecoder;
@@ -83,8 +83,8 @@ public class ChannelAdapter extends RecyclerView.a {
 
         // The decoded prefix and the channel's image path are joined before loading. MovieAdapter
         // passes the same second argument, so change both together.
-        t.a(context).a(urlHelper.decode("\u01b8\u01d8\u022c\u0260\u017c\u0158\u0140\u022e\u01dc\u01d0\u01c6\u023a\u027c\u0216\u019e\u01ac\u01b2\u01a0\u025e\u01e4\u01d2\u01b4\u0232\u01bc\u0154\u01dc\u0256\u0290\u018a\u0196\u01c2\u01be\u01d2\u024a\u01e4\u01c4\u01c6\u0218\u01da\u01d4\u01e6\u01d6\u0276\u0206\u0192\u01c2\u01ce\u0230\u0252\u01d2\u01d6\u01c0\u0244\u01b4\u01d6\u01d4\u01d4\u0284\u01fc\u01a4\u0166\u01b6\u0206\u0264\u01cc\u01d8\u01be\u01d0",
-                "34asd00_00asd34") + channel.getImage()).a(R.color.navigation_checked).a().b(R.color.navigation_checked).a(holder.image);
+        Picasso.with(context).load(urlHelper.decode("\u01b8\u01d8\u022c\u0260\u017c\u0158\u0140\u022e\u01dc\u01d0\u01c6\u023a\u027c\u0216\u019e\u01ac\u01b2\u01a0\u025e\u01e4\u01d2\u01b4\u0232\u01bc\u0154\u01dc\u0256\u0290\u018a\u0196\u01c2\u01be\u01d2\u024a\u01e4\u01c4\u01c6\u0218\u01da\u01d4\u01e6\u01d6\u0276\u0206\u0192\u01c2\u01ce\u0230\u0252\u01d2\u01d6\u01c0\u0244\u01b4\u01d6\u01d4\u01d4\u0284\u01fc\u01a4\u0166\u01b6\u0206\u0264\u01cc\u01d8\u01be\u01d0",
+                "34asd00_00asd34") + channel.getImage()).placeholder(R.color.navigation_checked).noFade().error(R.color.navigation_checked).into(holder.image);
 
         holder.rating.setText(channel.getRating());
         holder.viewCount.setText(channel.getViewCount());

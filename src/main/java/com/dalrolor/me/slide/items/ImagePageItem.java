@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * A slide showing its image across the page with its title along the bottom. A tap calls its
@@ -29,7 +29,7 @@ public class ImagePageItem extends PageItem {
         page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         if (imageUrl != null) {
-            t.a(context).a(imageUrl).a(image);
+            Picasso.with(context).load(imageUrl).into(image);
         }
 
         TextView text = new TextView(context);
