@@ -1,16 +1,25 @@
 /*
  * Stand-in for the toast library's TastyToast: makeText shows a plain framework Toast of the text
- * (the type, 1 to 4 or ERROR, names a style that is not drawn). The logic is in b.
+ * (LENGTH_SHORT or LENGTH_LONG) and returns it; the type (SUCCESS, ERROR, INFO) names a style that
+ * is not drawn.
  */
 package com.sdsmdg.tastytoast;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public class TastyToast extends b {
+public class TastyToast {
+    public static final int LENGTH_SHORT = 0;
+    public static final int LENGTH_LONG = 1;
+
+    public static final int SUCCESS = 1;
     public static final int ERROR = 3;
+    public static final int INFO = 4;
 
     public static Toast makeText(Context context, String text, int length, int type) {
-        return a(context, text, length, type);
+        Toast toast = Toast.makeText(context, text,
+                length == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
     }
 }

@@ -61,7 +61,7 @@ public class activityeight extends AppCompatActivity {
             new LoadChannelsTask().execute(decryptor.decode("", "_8category_")
                     + getIntent().getStringExtra("Id") + "&fragsix=" + getPackageName());
         } else {
-            TastyToast.makeText(this, getString(R.string.conne_msg1), 1, TastyToast.ERROR);
+            TastyToast.makeText(this, getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 

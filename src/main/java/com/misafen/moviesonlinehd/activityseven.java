@@ -193,7 +193,7 @@ public class activityseven extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             contentScroll.setVisibility(View.VISIBLE);
             // This toast appears on every completion, whether or not the body parsed.
-            TastyToast.makeText(activityseven.this, getString(R.string.report_channel), 0, 4);
+            TastyToast.makeText(activityseven.this, getString(R.string.report_channel), TastyToast.LENGTH_SHORT, TastyToast.INFO);
 
             // A null or empty body, or one with no channel, skips showChannel, leaving
             // currentChannel null.
@@ -258,11 +258,11 @@ public class activityseven extends AppCompatActivity {
                 if (!channels.isEmpty()) {
                     showChannel();
                 } else {
-                    TastyToast.makeText(activityseven.this, getString(R.string.nodata), 1, 3);
+                    TastyToast.makeText(activityseven.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
             }
             else {
-                TastyToast.makeText(activityseven.this, getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(activityseven.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         }
     }
@@ -399,7 +399,7 @@ public class activityseven extends AppCompatActivity {
                 // No loaded channel, or a null or empty trailer, means no file.
                 if(currentChannel == null || TextUtils.isEmpty(currentChannel.getTrailer()))
                 {
-                    TastyToast.makeText(activityseven.this, getString(R.string.nofile), 1, 4);
+                    TastyToast.makeText(activityseven.this, getString(R.string.nofile), TastyToast.LENGTH_LONG, TastyToast.INFO);
                 }
                 else if(!interstitialAdUnitId.equals("ca-app-pub-3940256099942544/1033173712")) {
                     // With no ad loaded, the trailer opens at once. The listener set below still
@@ -469,7 +469,7 @@ public class activityseven extends AppCompatActivity {
                 }
                 else
                 {
-                    TastyToast.makeText(activityseven.this, getString(R.string.nodata), 1, 3);
+                    TastyToast.makeText(activityseven.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
             }
         });
@@ -489,7 +489,7 @@ public class activityseven extends AppCompatActivity {
                 if (favourites.isFavorite(channelId)) {
                     favourites.removeFavorite(channelId);
                     favouriteButton.setImageResource(R.drawable.btn_favourite);
-                    TastyToast.makeText(activityseven.this, getString(R.string.favourite_remove), 1, 1);
+                    TastyToast.makeText(activityseven.this, getString(R.string.favourite_remove), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
                 else if (currentChannel != null) {
                     favouriteValues.put("id",channelId);
@@ -500,7 +500,7 @@ public class activityseven extends AppCompatActivity {
                     // The row goes into the "favcow" table under the column names given above.
                     favourites.insertRow("favcow", favouriteValues, null);
                     favouriteButton.setImageResource(R.drawable.btn_favourite_hover);
-                    TastyToast.makeText(activityseven.this, getString(R.string.favourite_add), 1, 1);
+                    TastyToast.makeText(activityseven.this, getString(R.string.favourite_add), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
             }
         });
@@ -515,7 +515,7 @@ public class activityseven extends AppCompatActivity {
         }
         else
         {
-            TastyToast.makeText(this, getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(this, getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
         // This runs before the load finishes, and it depends only on channelId and the database.
         updateFavouriteIcon();

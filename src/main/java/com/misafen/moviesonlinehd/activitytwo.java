@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.f;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
 import com.halilibo.bettervideoplayer.a_2;
 import com.halilibo.bettervideoplayer.subtitle.CaptionsView;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
 
@@ -264,7 +265,7 @@ public class activitytwo extends e implements
         });
         // The slow-connection toast appears every time this screen is created, before any
         // buffering happens.
-        com.sdsmdg.tastytoast.b.a(activitytwo.this, getString(R.string.slow_conn), 1, 4);
+        TastyToast.makeText(activitytwo.this, getString(R.string.slow_conn), TastyToast.LENGTH_LONG, TastyToast.INFO);
 
     }
 
