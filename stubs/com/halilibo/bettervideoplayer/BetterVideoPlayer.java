@@ -2,7 +2,7 @@
  * Stand-in for the video player library's BetterVideoPlayer view: a Toolbar at the top over a
  * framework VideoView. It hands the source to the VideoView, keeps the caption source and type,
  * and reports preparing, prepared, started, paused, buffering, completion and errors to its
- * callback (a_2). A tap on the player shows or hides the toolbar.
+ * callback (BetterVideoCallback). A tap on the player shows or hides the toolbar.
  */
 package com.halilibo.bettervideoplayer;
 
@@ -26,10 +26,10 @@ public class BetterVideoPlayer extends FrameLayout {
     private final VideoView videoView;
     private final Toolbar toolbar;
     private Window window;
-    private a_2 callback;
+    private BetterVideoCallback callback;
     private Uri source;
     private Uri captionsSource;
-    private CaptionsView.a captionsType;
+    private CaptionsView.CMime captionsType;
     private boolean hideControlsOnPlay;
     private boolean playing;
 
@@ -55,21 +55,21 @@ public class BetterVideoPlayer extends FrameLayout {
                         @Override
                         public void onBufferingUpdate(MediaPlayer player, int percent) {
                             if (callback != null) {
-                                callback.b_(percent);
+                                callback.onBuffering(percent);
                             }
                         }
                     });
                 }
                 if (callback != null) {
-                    callback.c(BetterVideoPlayer.this);
+                    callback.onPrepared(BetterVideoPlayer.this);
                 }
                 videoView.start();
                 playing = true;
                 if (callback != null) {
-                    callback.a(BetterVideoPlayer.this);
+                    callback.onStarted(BetterVideoPlayer.this);
                 }
                 if (hideControlsOnPlay) {
-                    setControlsShown(false, false);
+                    setControlsShown(false);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class BetterVideoPlayer extends FrameLayout {
             public void onCompletion(MediaPlayer mp) {
                 playing = false;
                 if (callback != null) {
-                    callback.e(BetterVideoPlayer.this);
+                    callback.onCompletion(BetterVideoPlayer.this);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class BetterVideoPlayer extends FrameLayout {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 playing = false;
                 if (callback != null) {
-                    callback.a(BetterVideoPlayer.this,
+                    callback.onError(BetterVideoPlayer.this,
                             new Exception("Video error: what " + what + ", extra " + extra));
                 }
                 return true;
@@ -96,25 +96,28 @@ public class BetterVideoPlayer extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setControlsShown(toolbar.getVisibility() != View.VISIBLE, true);
+                setControlsShown(toolbar.getVisibility() != View.VISIBLE);
             }
         });
     }
 
-    private void setControlsShown(boolean shown, boolean fromUser) {
+    private void setControlsShown(boolean shown) {
         toolbar.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
         if (callback != null) {
-            callback.a(this, fromUser);
+            callback.onToggleControls(this, shown);
         }
     }
 
-    /** Keeps the window and holds the screen on while the player is in it. */
-    public void a(Window window) {
+    /**
+     * Swipe gestures, with the window for brightness: none are drawn here. Keeps the window and holds
+     * the screen on while the player is in it.
+     */
+    public void enableSwipeGestures(Window window) {
         this.window = window;
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    public void setCallback(a_2 callback) {
+    public void setCallback(BetterVideoCallback callback) {
         this.callback = callback;
     }
 
@@ -123,7 +126,7 @@ public class BetterVideoPlayer extends FrameLayout {
         playing = false;
         videoView.setVideoURI(source);
         if (callback != null) {
-            callback.d(this);
+            callback.onPreparing(this);
         }
     }
 
@@ -132,7 +135,7 @@ public class BetterVideoPlayer extends FrameLayout {
     }
 
     /** Keeps the caption source and its type. */
-    public void a(Uri captionsSource, CaptionsView.a type) {
+    public void setCaptions(Uri captionsSource, CaptionsView.CMime type) {
         this.captionsSource = captionsSource;
         this.captionsType = type;
     }
@@ -141,7 +144,7 @@ public class BetterVideoPlayer extends FrameLayout {
         return captionsSource;
     }
 
-    public CaptionsView.a getCaptionsType() {
+    public CaptionsView.CMime getCaptionsType() {
         return captionsType;
     }
 
@@ -157,32 +160,31 @@ public class BetterVideoPlayer extends FrameLayout {
         this.hideControlsOnPlay = hide;
     }
 
-    /** Pause; reports paused only when it was playing. */
-    public void i() {
+    /** Reports paused only when it was playing. */
+    public void pause() {
         videoView.pause();
         if (playing) {
             playing = false;
             if (callback != null) {
-                callback.b(this);
+                callback.onPaused(this);
             }
         }
     }
 
-    /** Stop. */
-    public void j() {
+    public void stop() {
         playing = false;
         videoView.stopPlayback();
     }
 
-    /** Reset: stop, so that a new source can be set. */
-    public void k() {
-        j();
+    /** Stops, so that a new source can be set. */
+    public void reset() {
+        stop();
         source = null;
     }
 
-    /** Release: stop and let the window's screen go off again. */
-    public void l() {
-        j();
+    /** Stops and lets the window's screen go off again. */
+    public void release() {
+        stop();
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }

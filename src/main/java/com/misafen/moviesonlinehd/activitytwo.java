@@ -15,9 +15,9 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.halilibo.bettervideoplayer.BetterVideoCallback;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
-import com.halilibo.bettervideoplayer.a_2;
 import com.halilibo.bettervideoplayer.subtitle.CaptionsView;
 import com.sdsmdg.tastytoast.TastyToast;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class activitytwo extends e implements
         MediaPlayer.OnVideoSizeChangedListener,
-        a_2 {
+        BetterVideoCallback {
 
     private BetterVideoPlayer player;
     private final Handler handler = new Handler();
@@ -41,7 +41,7 @@ public class activitytwo extends e implements
     ArrayList<String> qualityNames;
 
     private void changeVideo(String uri) {
-        player.k();
+        player.reset();
         player.setSource(Uri.parse(uri));
     }
 
@@ -103,7 +103,7 @@ public class activitytwo extends e implements
     };
 
     private void setSubtitle(String uri){
-        player.a(Uri.parse(uri), CaptionsView.a.SUBRIP);
+        player.setCaptions(Uri.parse(uri), CaptionsView.CMime.SUBRIP);
     }
 
     private void hideControls() {
@@ -120,12 +120,12 @@ public class activitytwo extends e implements
     }
 
     @Override
-    public void a(BetterVideoPlayer videoPlayer) {
+    public void onStarted(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "start");
     }
 
     @Override
-    public void a(final BetterVideoPlayer videoPlayer, Exception e) {
+    public void onError(final BetterVideoPlayer videoPlayer, Exception e) {
         d.a builder = new d.a(this);
         builder.a("Link Error");
         builder.b("It seems that movie is broken.Would you please Try again\n Or You can watch Other Movies while we fix this movie.");
@@ -133,8 +133,8 @@ public class activitytwo extends e implements
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                videoPlayer.j();
-                videoPlayer.l();
+                videoPlayer.stop();
+                videoPlayer.release();
                 activitytwo.this.finish();
             }
         });
@@ -143,33 +143,33 @@ public class activitytwo extends e implements
     }
 
     @Override
-    public void a(BetterVideoPlayer videoPlayer, boolean fromUser) {
+    public void onToggleControls(BetterVideoPlayer videoPlayer, boolean isShowing) {
         Log.d("TAG", "control");
     }
 
     @Override
-    public void b(BetterVideoPlayer videoPlayer) {
-        player.i();
+    public void onPaused(BetterVideoPlayer videoPlayer) {
+        player.pause();
         Log.d("TAG", "pause");
     }
 
     @Override
-    public void b_(int position) {
+    public void onBuffering(int percent) {
         Log.d("TAG", "buffer");
     }
 
     @Override
-    public void c(BetterVideoPlayer videoPlayer) {
+    public void onPrepared(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "prepare");
     }
 
     @Override
-    public void d(BetterVideoPlayer videoPlayer) {
+    public void onPreparing(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "preparing");
     }
 
     @Override
-    public void e(BetterVideoPlayer videoPlayer) {
+    public void onCompletion(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "complet");
     }
 
@@ -198,11 +198,11 @@ public class activitytwo extends e implements
 
         player = (BetterVideoPlayer) findViewById(R.id.bvp);
         player.setCallback(this);
-        player.a(getWindow());
+        player.enableSwipeGestures(getWindow());
         // Playback starts with the first quality and the first subtitle, so both URL lists need at
         // least one entry.
         player.setSource(Uri.parse(qualityUrls.get(0)));
-        player.a(Uri.parse(subtitleUrls.get(0)), CaptionsView.a.SUBRIP);
+        player.setCaptions(Uri.parse(subtitleUrls.get(0)), CaptionsView.CMime.SUBRIP);
         player.getToolbar().setTitle(title);
         player.setHideControlsOnPlay(true);
 
@@ -222,42 +222,42 @@ public class activitytwo extends e implements
                     case R.id.menu_caption:
                         // The dialog always opens with item 0 preselected, whatever subtitle is
                         // active.
-                        new f.a(activitytwo.this)
-                                .a("Choose subs")
-                                .a(subtitleNames)
-                                .a(0, new f.g() {
+                        new MaterialDialog.Builder(activitytwo.this)
+                                .title("Choose subs")
+                                .items(subtitleNames)
+                                .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                                     @Override
-                                    public boolean a(f dialog, View view, int which, CharSequence text) {
+                                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                         Log.d("tag", subtitleUrls.get(which));
-                                        dialog.a(which);
+                                        dialog.setSelectedIndex(which);
                                         // Returning true accepts the pick. The chosen index is
                                         // used directly in the URL list.
                                         setSubtitle(subtitleUrls.get(which));
                                         return true;
                                     }
                                 })
-                                .b("SELECT")
-                                .c();
+                                .positiveText("SELECT")
+                                .show();
                         break;
                     case R.id.menu_quality:
                         // Like the subtitle dialog, item 0 is preselected regardless of the
                         // quality playing.
-                        new f.a(activitytwo.this)
-                                .a("Choose quality")
-                                .a(qualityNames)
-                                .a(0, new f.g() {
+                        new MaterialDialog.Builder(activitytwo.this)
+                                .title("Choose quality")
+                                .items(qualityNames)
+                                .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                                     @Override
-                                    public boolean a(f dialog, View view, int which, CharSequence text) {
+                                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                         Log.d("tag", qualityUrls.get(which));
-                                        dialog.a(which);
+                                        dialog.setSelectedIndex(which);
                                         // A quality change replaces the player source with the URL
                                         // at the same index.
                                         changeVideo(qualityUrls.get(which));
                                         return true;
                                     }
                                 })
-                                .b("SELECT")
-                                .c();
+                                .positiveText("SELECT")
+                                .show();
                         break;
                 }
                 return false;

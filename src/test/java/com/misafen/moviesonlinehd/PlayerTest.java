@@ -59,7 +59,7 @@ public class PlayerTest extends AppTestBase {
     public void playerStartsWithTheFirstQualityAndSubtitle() {
         assertEquals(Uri.parse(VIDEO + "37"), player.getSource());
         assertEquals(Uri.parse("https://pastebin.com/raw/"), player.getCaptionsSource());
-        assertEquals(CaptionsView.a.SUBRIP, player.getCaptionsType());
+        assertEquals(CaptionsView.CMime.SUBRIP, player.getCaptionsType());
         assertEquals("Ocean Drift", player.getToolbar().getTitle().toString());
         assertNotNull(player.getToolbar().getNavigationIcon());
         assertEquals(screen.getString(R.string.slow_conn), ShadowToast.getTextOfLatestToast());

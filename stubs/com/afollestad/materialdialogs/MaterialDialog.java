@@ -1,8 +1,9 @@
 /*
- * Stand-in for the dialog library's obfuscated dialog class f: a single-choice list shown in a
- * framework AlertDialog. Built with f.a (title, items, preselected index and callback f.g, positive
- * text); the positive button hands the chosen index and text to the callback, and the dialog
- * closes when the callback returns true. f.a(int) selects an item.
+ * Stand-in for the dialog library's MaterialDialog: a single-choice list shown in a framework
+ * AlertDialog. Built with MaterialDialog.Builder (title, items, preselected index and
+ * ListCallbackSingleChoice, positive text); the positive button hands the chosen index and text to
+ * the callback, and the dialog closes when the callback returns true. setSelectedIndex selects an
+ * item.
  */
 package com.afollestad.materialdialogs;
 
@@ -15,58 +16,58 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class f {
-    public interface g {
-        boolean a(f dialog, View view, int which, CharSequence text);
+public class MaterialDialog {
+    public interface ListCallbackSingleChoice {
+        boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
     }
 
-    public static class a {
+    public static class Builder {
         private final Context context;
         private CharSequence title;
         private final ArrayList<CharSequence> items = new ArrayList<CharSequence>();
         private int selectedIndex = -1;
-        private g callback;
+        private ListCallbackSingleChoice callback;
         private CharSequence positiveText;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public a a(Collection<String> items) {
+        public Builder items(Collection<String> items) {
             this.items.clear();
             this.items.addAll(items);
             return this;
         }
 
-        public a a(int selectedIndex, g callback) {
+        public Builder itemsCallbackSingleChoice(int selectedIndex, ListCallbackSingleChoice callback) {
             this.selectedIndex = selectedIndex;
             this.callback = callback;
             return this;
         }
 
-        public a b(CharSequence positiveText) {
+        public Builder positiveText(CharSequence positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public f c() {
-            f dialog = new f(this);
+        public MaterialDialog show() {
+            MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             return dialog;
         }
     }
 
-    private final a builder;
+    private final Builder builder;
     private final CharSequence[] items;
     private final AlertDialog dialog;
     private int selectedIndex;
 
-    private f(a builder) {
+    private MaterialDialog(Builder builder) {
         this.builder = builder;
         this.items = builder.items.toArray(new CharSequence[0]);
         this.selectedIndex = builder.selectedIndex;
@@ -101,13 +102,13 @@ public class f {
         CharSequence text = selectedIndex >= 0 && selectedIndex < items.length ? items[selectedIndex] : null;
         ListView list = dialog.getListView();
         View view = list.getChildAt(selectedIndex - list.getFirstVisiblePosition());
-        if (builder.callback.a(this, view != null ? view : list, selectedIndex, text)) {
+        if (builder.callback.onSelection(this, view != null ? view : list, selectedIndex, text)) {
             dialog.dismiss();
         }
     }
 
     /** Selects the item at index, as if it had been tapped. */
-    public void a(int index) {
+    public void setSelectedIndex(int index) {
         selectedIndex = index;
         if (index >= 0 && index < items.length) {
             dialog.getListView().setItemChecked(index, true);
