@@ -1,7 +1,7 @@
 /*
- * Stand-in for the support library's Fragment (plain names; h is the obfuscated name): a view
- * maker with arguments that a FragmentManager attaches to an activity, puts into a container and
- * resumes, and detaches (getActivity() null) once its view has left the window.
+ * Stand-in for the support library's Fragment: a view maker with arguments that a FragmentManager
+ * attaches to an activity, puts into a container and resumes, and detaches (getActivity() null)
+ * once its view has left the window.
  */
 package android.support.v4.app;
 
@@ -34,6 +34,14 @@ public class Fragment {
         return activity;
     }
 
+    public Resources getResources() {
+        return activity.getResources();
+    }
+
+    public FragmentManager getFragmentManager() {
+        return activity.getSupportFragmentManager();
+    }
+
     public String getString(int resId) {
         return activity.getString(resId);
     }
@@ -42,43 +50,13 @@ public class Fragment {
         activity.startActivity(intent);
     }
 
-    /** Makes the fragment's view; by default the one a(inflater, container, state) makes. */
+    /** Makes the fragment's view; none by default. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    /** Called when the fragment is shown in a resumed activity; by default q(). */
-    public void onResume() {
-        q();
-    }
-
-    // Obfuscated names.
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void q() {
-    }
-
-    public FragmentActivity i() {
-        return getActivity();
-    }
-
-    public Context j() {
-        return getContext();
-    }
-
-    public Resources k() {
-        return activity.getResources();
-    }
-
-    public FragmentManager l() {
-        return activity.getSupportFragmentManager();
-    }
-
-    public void a(Intent intent) {
-        startActivity(intent);
+    /** Called when the fragment is shown in a resumed activity. */
+    public void onResume() {
     }
 }

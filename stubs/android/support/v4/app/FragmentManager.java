@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's FragmentManager: gives transactions (p), refuses a commit
+ * Stand-in for the support library's FragmentManager: gives transactions, refuses a commit
  * after its activity saved its state, and remembers the fragments whose views are shown in its
  * activity, to resume them; the others are detached.
  */
@@ -19,12 +19,8 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    public p beginTransaction() {
-        return new p(this);
-    }
-
-    public p a() {
-        return beginTransaction();
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     /** Puts the fragment's view into the container in place of the views there. */

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's MenuItemCompat (plain name; g extends it): action view
- * helpers on the framework MenuItem.
+ * Stand-in for the support library's MenuItemCompat: action view helpers on the framework MenuItem.
  */
 package android.support.v4.view;
 
@@ -12,13 +11,7 @@ public class MenuItemCompat {
         return item.getActionView();
     }
 
-    /** The action view (obfuscated name of getActionView). */
-    public static View a(MenuItem item) {
-        return getActionView(item);
-    }
-
-    /** Collapses the action view. */
-    public static boolean b(MenuItem item) {
+    public static boolean collapseActionView(MenuItem item) {
         return item.collapseActionView();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's ActionBarDrawerToggle: the drawer's listener; a() gives the
- * toolbar a navigation button that opens and closes the drawer.
+ * Stand-in for the support library's ActionBarDrawerToggle: the drawer's listener; syncState()
+ * gives the toolbar a navigation button that opens and closes the drawer.
  */
 package android.support.v7.app;
 
@@ -24,7 +24,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     /** Syncs the toolbar's navigation button with the drawer. */
-    public void a() {
+    public void syncState() {
         if (toolbar == null) {
             return;
         }
@@ -34,7 +34,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
             @Override
             public void onClick(View v) {
                 if (drawerLayout.isDrawerOpen()) {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 } else {
                     drawerLayout.openDrawer();
                 }
@@ -42,17 +42,15 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         });
     }
 
-    /** The drawer opened. */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         if (toolbar != null) {
             toolbar.setNavigationContentDescription(closeRes);
         }
     }
 
-    /** The drawer closed. */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         if (toolbar != null) {
             toolbar.setNavigationContentDescription(openRes);
         }

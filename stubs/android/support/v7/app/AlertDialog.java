@@ -1,17 +1,65 @@
 /*
- * Stand-in for the support library's AlertDialog (plain name); d holds the members and
- * AlertDialog.Builder extends d.a.
+ * Stand-in for the support library's AlertDialog: wraps a framework android.app.AlertDialog;
+ * AlertDialog.Builder builds it on the framework builder.
  */
 package android.support.v7.app;
 
-public class AlertDialog extends d {
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AlertDialog {
+    private final android.app.AlertDialog dialog;
+
     AlertDialog(android.app.AlertDialog dialog) {
-        super(dialog);
+        this.dialog = dialog;
     }
 
-    public static class Builder extends d.a {
-        public Builder(android.content.Context context) {
-            super(context);
+    public void show() {
+        dialog.show();
+    }
+
+    public static class Builder {
+        private final android.app.AlertDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new android.app.AlertDialog.Builder(context);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setView(View view) {
+            builder.setView(view);
+            return this;
+        }
+
+        public AlertDialog create() {
+            return new AlertDialog(builder.create());
+        }
+
+        /** Creates and shows the dialog. */
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
     }
 }

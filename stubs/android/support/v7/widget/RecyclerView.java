@@ -1,7 +1,7 @@
 /*
- * Stand-in for the support library's RecyclerView (obfuscated names kept as the app calls them):
- * a FrameLayout that makes and binds one holder per adapter item (no recycling) and lays the
- * item views out as its layout manager says, in a scroll view:
+ * Stand-in for the support library's RecyclerView: a FrameLayout that makes and binds one holder
+ * per adapter item (no recycling) and lays the item views out as its layout manager says, in a
+ * scroll view:
  * RecyclerView > HorizontalScrollView or ScrollView > LinearLayout or GridLayout > item views,
  * in adapter order, each with its decorations' offsets as margins.
  */
@@ -22,37 +22,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends FrameLayout {
-    /** Adapter: a() item count, a(holder, position) binds, b(parent, viewType) makes a holder. */
-    public abstract static class a {
+    /** Adapter: the item count, binds a holder to a position, makes a holder. */
+    public abstract static class Adapter {
         RecyclerView recyclerView;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract void a(v holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract v b(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         /** The data changed: binds all items again. */
-        public final void e() {
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.dataChanged();
             }
         }
     }
 
-    /** View holder: the item view and, from e(), the position it is bound to. */
-    public abstract static class v {
+    /** View holder: the item view and the position it is bound to. */
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public v(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
         }
 
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
@@ -68,10 +68,10 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    private a adapter;
+    private Adapter adapter;
     private LayoutManager layoutManager;
     private final List<ItemDecoration> decorations = new ArrayList<>();
-    private final List<v> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private ViewGroup items;
 
     public RecyclerView(Context context) {
@@ -82,7 +82,7 @@ public class RecyclerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null && this.adapter.recyclerView == this) {
             this.adapter.recyclerView = null;
         }
@@ -102,8 +102,7 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** Adds a decoration. */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
     }
@@ -135,17 +134,17 @@ public class RecyclerView extends FrameLayout {
         if (adapter == null || layoutManager == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
             holders.remove(holders.size() - 1);
         }
         for (int i = 0; i < count; i++) {
             if (i == holders.size()) {
-                holders.add(adapter.b(this, 0));
+                holders.add(adapter.onCreateViewHolder(this, 0));
             }
-            v holder = holders.get(i);
+            ViewHolder holder = holders.get(i);
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
 
         Context context = getContext();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Shows category titles. Tapping a row opens activityeight for that category.
  */
-public class CategoryAdapter extends RecyclerView.a {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
 
     private Context context;
@@ -31,12 +31,12 @@ public class CategoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty instead of throwing.
         return (null != items ? items.size() : 0);
     }
 
-    public class CategoryHolder extends RecyclerView.v {
+    public class CategoryHolder extends RecyclerView.ViewHolder {
         private LinearLayout root;
         public TextView title;
 
@@ -55,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((CategoryHolder) holder, position);
     }
 
@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 

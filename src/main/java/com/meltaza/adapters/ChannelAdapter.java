@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows channels with image, title, rating and view count. Tapping a row opens activityseven with
  * that channel's details.
  */
-public class ChannelAdapter extends RecyclerView.a {
+public class ChannelAdapter extends RecyclerView.Adapter {
 
 
     private StringDecoder urlHelper = new StringDecoder();
@@ -38,12 +38,12 @@ public class ChannelAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty instead of throwing.
         return (null != items ? items.size() : 0);
     }
 
-    public class ChannelHolder extends RecyclerView.v {
+    public class ChannelHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title;
         public LinearLayout root;
@@ -71,7 +71,7 @@ public class ChannelAdapter extends RecyclerView.a {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ChannelHolder) holder, position);
     }
 
@@ -109,7 +109,7 @@ public class ChannelAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 

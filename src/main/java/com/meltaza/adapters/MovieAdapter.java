@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Rows are Category items. A tap opens activityeight, the same screen CategoryAdapter opens, with
  * the same extras.
  */
-public class MovieAdapter extends RecyclerView.a {
+public class MovieAdapter extends RecyclerView.Adapter {
 
     private StringDecoder urlHelper = new StringDecoder();
     private ArrayList<Category> items;
@@ -35,12 +35,12 @@ public class MovieAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty instead of throwing.
         return (null != items ? items.size() : 0);
     }
 
-    public class MovieHolder extends RecyclerView.v {
+    public class MovieHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title;
         public LinearLayout root;
@@ -63,7 +63,7 @@ public class MovieAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((MovieHolder) holder, position);
     }
 
@@ -97,7 +97,7 @@ public class MovieAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists quality choices with a radio button per row. selectedPosition starts at -1, so no row
  * counts as chosen until one is clicked.
  */
-public class QualityAdapter extends RecyclerView.a {
+public class QualityAdapter extends RecyclerView.Adapter {
 
 
     private Context context;
@@ -31,13 +31,13 @@ public class QualityAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Uses the list passed in directly, so unlike the other adapters a null list fails here
         // instead of showing nothing.
         return items.size();
     }
 
-    public class QualityHolder extends RecyclerView.v {
+    public class QualityHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public RadioButton qualityRadio;
 
@@ -53,8 +53,8 @@ public class QualityAdapter extends RecyclerView.a {
                 @Override
                 public void onClick(View view) {
                     // remember the clicked row and refresh the list
-                    selectedPosition = e();
-                    QualityAdapter.this.e();
+                    selectedPosition = getAdapterPosition();
+                    QualityAdapter.this.notifyDataSetChanged();
                 }
             });
 
@@ -70,7 +70,7 @@ public class QualityAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((QualityHolder) holder, position);
     }
 
@@ -81,7 +81,7 @@ public class QualityAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 

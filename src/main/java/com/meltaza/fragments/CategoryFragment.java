@@ -3,8 +3,8 @@ package com.meltaza.fragments;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Fills a grid of categories from a remote JSON feed. The host package name is appended to the
  * request URL.
  */
-public class CategoryFragment extends h {
+public class CategoryFragment extends Fragment {
     public RecyclerView recyclerView;
     MovieAdapter adapter;
     private LinearLayout emptyView;
@@ -40,16 +40,16 @@ public class CategoryFragment extends h {
     ScrollView scrollView;
     ArrayList<Category> categories;
     /**
-     * Public and static, and overwritten with this app's package name on every a() call.
+     * Public and static, and overwritten with this app's package name on every onCreateView() call.
      */
     public static String packageName;
     StringDecoder stringDecoder = new StringDecoder();
 
     private void refreshList() {
-        adapter = new MovieAdapter(j(), categories);
+        adapter = new MovieAdapter(getContext(), categories);
         recyclerView.setAdapter(adapter);
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -57,22 +57,22 @@ public class CategoryFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layoutnineteen, container, false);
-        packageName = i().getPackageName();
+        packageName = getActivity().getPackageName();
         categories = new ArrayList<>();
         emptyView = rootView.findViewById(R.id.lyt_not_found);
         scrollView = rootView.findViewById(R.id.scrollView);
         progressBar = rootView.findViewById(com.google.android.gms.R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int mNoOfColumns = k().getInteger(R.integer.number_of_column);
+        int mNoOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), mNoOfColumns));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mNoOfColumns));
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getContext(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // With no network no request is made, so the list stays empty and no adapter is set.
-        if (HttpUtils.isNetworkAvailable(j())) {
+        if (HttpUtils.isNetworkAvailable(getContext())) {
             new FetchCategoriesTask().execute(stringDecoder.decode("\u0210\u01d6\u01d4\u01e4\u0188\u01d0\u01c6\u0244\u023e\u0246\u016c\u0216\u021a\u0278\u01a2\u01b0\u020e\u01a6\u01de\u0186\u0230\u0212\u01da\u01c6\u015e\u01ee\u0248\u02ae\u01f8\u01f8\u0244\u01d0\u01a0\u01e0\u01d8\u01e6\u016a\u0228\u023e\u01be\u0178\u0236\u026c\u021c\u0140", "_355jlsjak4a3d65bd35_") + packageName);
         }
 
@@ -83,9 +83,9 @@ public class CategoryFragment extends h {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     HomeFragment fragment = new HomeFragment();
-                    p fragmentManager = l().a();
-                    fragmentManager.a(R.id.Container, fragment);
-                    fragmentManager.b();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.Container, fragment);
+                    transaction.commit();
                     return true;
                 }
 
@@ -120,7 +120,7 @@ public class CategoryFragment extends h {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // The fragment left its activity while loading: there is nothing to show it in.
-            if (j() == null) {
+            if (getContext() == null) {
                 return;
             }
 

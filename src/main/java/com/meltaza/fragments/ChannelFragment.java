@@ -3,8 +3,8 @@ package com.meltaza.fragments;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,22 +30,22 @@ import org.json.JSONObject;
  * Fills a grid of channels from a remote JSON feed. The host package name is appended to the
  * request URL.
  */
-public class ChannelFragment extends h {
+public class ChannelFragment extends Fragment {
     public RecyclerView recyclerView;
     ChannelAdapter adapter;
     private LinearLayout emptyView;
     ArrayList<Channel> channels;
     /**
-     * Public and static, and overwritten with this app's package name on every a() call.
+     * Public and static, and overwritten with this app's package name on every onCreateView() call.
      */
     public static String packageName;
     StringDecoder stringDecoder = new StringDecoder();
 
     private void refreshList() {
-        adapter = new ChannelAdapter(j(), channels);
+        adapter = new ChannelAdapter(getContext(), channels);
         recyclerView.setAdapter(adapter);
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -53,20 +53,20 @@ public class ChannelFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layoutnineteen, container, false);
-        packageName = i().getPackageName();
+        packageName = getActivity().getPackageName();
         channels = new ArrayList<>();
         emptyView = rootView.findViewById(R.id.lyt_not_found);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int mNoOfColumns = k().getInteger(R.integer.number_of_column);
+        int mNoOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), mNoOfColumns));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mNoOfColumns));
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getContext(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Offline, no request is sent, so the list stays empty and no adapter is set.
-        if (HttpUtils.isNetworkAvailable(j())) {
+        if (HttpUtils.isNetworkAvailable(getContext())) {
             new FetchChannelsTask().execute(stringDecoder.decode("\u0210\u01d6\u01d6\u01e4\u0176\u01de\u01a2\u025e\u023e\u0232\u01ce\u021a\u021e\u0210\u01a8\u01ac\u01b4\u014a\u0236\u01da\u01d8\u01c0\u01de\u021e\u01da\u01dc\u025e\u028a\u01e6\u0200\u0234\u01d2\u013e\u01ec\u0176\u01e4\u016c\u022e\u0212\u01e4\u0176\u01e2\u0286\u0226\u017e\u01bc\u0216\u0228\u0226\u01d4\u01ea\u01b4\u01fa\u0172", "_365asawaaec509356_") + packageName);
         }
 
@@ -77,9 +77,9 @@ public class ChannelFragment extends h {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     HomeFragment fragment = new HomeFragment();
-                    p fragmentManager = l().a();
-                    fragmentManager.a(R.id.Container, fragment);
-                    fragmentManager.b();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.Container, fragment);
+                    transaction.commit();
                     return true;
                 }
 
@@ -110,7 +110,7 @@ public class ChannelFragment extends h {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // The fragment left its activity while loading: there is nothing to show it in.
-            if (j() == null) {
+            if (getContext() == null) {
                 return;
             }
 

@@ -1,8 +1,8 @@
 package com.meltaza.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -20,9 +20,9 @@ import com.misafen.moviesonlinehd.R;
 import java.util.ArrayList;
 
 /**
- * Shows favorites from FavoritesDbHelper in a grid and reloads them in q().
+ * Shows favorites from FavoritesDbHelper in a grid and reloads them in onResume().
  */
-public class GridFragment extends h {
+public class GridFragment extends Fragment {
 
     public RecyclerView recyclerView;
     private LinearLayout emptyView;
@@ -36,10 +36,10 @@ public class GridFragment extends h {
      * items.
      */
     private void refreshList() {
-        adapter = new ChannelAdapter(j(), channels);
+        adapter = new ChannelAdapter(getContext(), channels);
         recyclerView.setAdapter(adapter);
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -47,17 +47,17 @@ public class GridFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layoutnineteen, container, false);
         channels = new ArrayList<>();
-        dbHelper = new FavoritesDbHelper(j());
+        dbHelper = new FavoritesDbHelper(getContext());
         emptyView = rootView.findViewById(R.id.lyt_not_found);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int mNoOfColumns = k().getInteger(R.integer.number_of_column);
+        int mNoOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), mNoOfColumns));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mNoOfColumns));
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getContext(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The root must be focusable and focused, even in touch mode, or its key listener never
         // receives the back key.
@@ -70,9 +70,9 @@ public class GridFragment extends h {
                 // consumes the key.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     HomeFragment fragment = new HomeFragment();
-                    p fragmentManager = l().a();
-                    fragmentManager.a(R.id.Container, fragment);
-                    fragmentManager.b();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.Container, fragment);
+                    transaction.commit();
                     return true;
                 }
 
@@ -85,11 +85,11 @@ public class GridFragment extends h {
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // Re-reads favorites from the database so that changes made elsewhere appear. This depends
-        // on dbHelper and recyclerView from a().
+        // on dbHelper and recyclerView from onCreateView().
         channels = dbHelper.getFavorites();
         refreshList();
     }

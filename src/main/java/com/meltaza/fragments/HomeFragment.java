@@ -214,42 +214,42 @@ public class HomeFragment extends Fragment {
         // One decoration instance, sized from R.dimen.item_offset, is passed to all eight channel
         // rows, so they share the same spacing.
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
-        recyclerOne.a(itemOffsetDecoration);
+        recyclerOne.addItemDecoration(itemOffsetDecoration);
 
         recyclerTwo.setHasFixedSize(false);
         recyclerTwo.setNestedScrollingEnabled(false);
         recyclerTwo.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerTwo.a(itemOffsetDecoration);
+        recyclerTwo.addItemDecoration(itemOffsetDecoration);
 
         recyclerThree.setHasFixedSize(false);
         recyclerThree.setNestedScrollingEnabled(false);
         recyclerThree.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerThree.a(itemOffsetDecoration);
+        recyclerThree.addItemDecoration(itemOffsetDecoration);
 
         recyclerFour.setHasFixedSize(false);
         recyclerFour.setNestedScrollingEnabled(false);
         recyclerFour.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerFour.a(itemOffsetDecoration);
+        recyclerFour.addItemDecoration(itemOffsetDecoration);
 
         recyclerFive.setHasFixedSize(false);
         recyclerFive.setNestedScrollingEnabled(false);
         recyclerFive.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerFive.a(itemOffsetDecoration);
+        recyclerFive.addItemDecoration(itemOffsetDecoration);
 
         recyclerSix.setHasFixedSize(false);
         recyclerSix.setNestedScrollingEnabled(false);
         recyclerSix.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerSix.a(itemOffsetDecoration);
+        recyclerSix.addItemDecoration(itemOffsetDecoration);
 
         recyclerSeven.setHasFixedSize(false);
         recyclerSeven.setNestedScrollingEnabled(false);
         recyclerSeven.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerSeven.a(itemOffsetDecoration);
+        recyclerSeven.addItemDecoration(itemOffsetDecoration);
 
         recyclerEight.setHasFixedSize(false);
         recyclerEight.setNestedScrollingEnabled(false);
         recyclerEight.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerEight.a(itemOffsetDecoration);
+        recyclerEight.addItemDecoration(itemOffsetDecoration);
 
         categories = new ArrayList<>();
         categoryRecycler = (RecyclerView) rootView.findViewById(R.id.cat_home);
@@ -478,7 +478,7 @@ public class HomeFragment extends Fragment {
                 // there is at least one banner. The load may end after the activity saved its
                 // state (in the background), so the commit allows that state loss.
                 BannerFragment sliderFragment = BannerFragment.newInstance(sliderItems);
-                fragmentManager.beginTransaction().a(R.id.ContainerSlider, sliderFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commitAllowingStateLoss();
             }
 
             // The response is parsed again from scratch. A missing key in the first block does not
@@ -664,7 +664,7 @@ public class HomeFragment extends Fragment {
                 msgIcon.setImageResource(R.mipmap.ic_launcher);
 
                 // "*" stands for no URL / no message
-                myAlert.a("Yes", new DialogInterface.OnClickListener() {
+                myAlert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // A URL of "*", or none, only closes the dialog. Any other value is opened
@@ -681,8 +681,8 @@ public class HomeFragment extends Fragment {
                 // The dialog appears only for a real message. Null or "*" leaves it unshown, even
                 // though the builder and the Yes button are already set up.
                 if (message != null && !message.equals("*")) {
-                    myAlert.b(add_menu_layout);
-                    myAlert.c();
+                    myAlert.setView(add_menu_layout);
+                    myAlert.show();
                 }
             }
         }

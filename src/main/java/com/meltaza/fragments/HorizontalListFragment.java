@@ -1,7 +1,7 @@
 package com.meltaza.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.misafen.moviesonlinehd.R;
 
 import java.util.ArrayList;
 
-public class HorizontalListFragment extends h {
+public class HorizontalListFragment extends Fragment {
 
     ChannelAdapter adapter;
     /**
@@ -33,7 +33,7 @@ public class HorizontalListFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layoutnine, container, false);
         channels = (ArrayList<Channel>) getArguments().getSerializable("channels");
         recyclerView = rootView.findViewById(R.id.recycleView);
@@ -43,13 +43,13 @@ public class HorizontalListFragment extends h {
         recyclerView.setNestedScrollingEnabled(false);
 
         // use a linear layout manager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getContext(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
-        adapter = new ChannelAdapter(j(), channels);
+        adapter = new ChannelAdapter(getContext(), channels);
         recyclerView.setAdapter(adapter);
 
         return rootView;

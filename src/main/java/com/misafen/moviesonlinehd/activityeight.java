@@ -45,8 +45,8 @@ public class activityeight extends AppCompatActivity {
         toolbar.setTitle(getIntent().getStringExtra("name"));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         emptyLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
@@ -55,7 +55,7 @@ public class activityeight extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,
                 getResources().getInteger(R.integer.number_of_column)));
-        recyclerView.a(new ItemOffsetDecoration(this, R.dimen.item_offset));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
 
         if (HttpUtils.isNetworkAvailable(this)) {
             new LoadChannelsTask().execute(decryptor.decode("", "_8category_")

@@ -152,7 +152,7 @@ public class activityseven extends AppCompatActivity {
         if (!relatedChannels.isEmpty())
         {
             HorizontalListFragment recentlyAdded = HorizontalListFragment.newInstance(relatedChannels);
-            fragmentManager.a().a(R.id.Container, recentlyAdded).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().replace(R.id.Container, recentlyAdded).commitAllowingStateLoss();
         }
         else
         {
@@ -318,7 +318,7 @@ public class activityseven extends AppCompatActivity {
 
         Intent receivedIntent = getIntent();
         channelId = receivedIntent.getStringExtra("Id");
-        fragmentManager =  f();
+        fragmentManager =  getSupportFragmentManager();
         adSettings = new LayDbHelper(getApplicationContext());
         packageName = getApplicationContext().getPackageName();
         favourites = new FavoritesDbHelper(getApplicationContext());
@@ -370,10 +370,10 @@ public class activityseven extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if(g() != null) {
-            g().c(true);
-            g().b(true);
-            g().d(false);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // For any other id, a fresh InterstitialAd replaces the one built by setupInterstitialAd,
@@ -534,7 +534,7 @@ public class activityseven extends AppCompatActivity {
                 // On losing focus, the search action collapses and the query clears, so a reopened
                 // search starts empty.
                 if( !hasFocus ) {
-                    MenuItemCompat.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
@@ -542,11 +542,11 @@ public class activityseven extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 Intent i = new Intent(activityseven.this, activityten.class);
                 i.putExtra("search", query);
                 startActivity(i);

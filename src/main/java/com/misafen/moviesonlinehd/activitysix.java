@@ -100,7 +100,7 @@ public class activitysix extends AppCompatActivity {
 
     private void showExitDialog(){
         AlertDialog.Builder alert = new AlertDialog.Builder(activitysix.this);
-        alert.a("Yes", new DialogInterface.OnClickListener() {@Override public void onClick(final DialogInterface dialog, int which) {
+        alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {@Override public void onClick(final DialogInterface dialog, int which) {
             Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try {
@@ -113,7 +113,7 @@ public class activitysix extends AppCompatActivity {
             finish();
         }
         });
-        alert.b("No", new DialogInterface.OnClickListener() {@Override public void onClick(final DialogInterface dialog, int which) {
+        alert.setNegativeButton("No", new DialogInterface.OnClickListener() {@Override public void onClick(final DialogInterface dialog, int which) {
             dialog.dismiss(); finish();
         }
         });
@@ -128,8 +128,8 @@ public class activitysix extends AppCompatActivity {
         imageButton.setImageResource(R.mipmap.ic_launcher);
 
 
-        alert.b(dialog);
-        alert.c();
+        alert.setView(dialog);
+        alert.show();
     }
 
     /**
@@ -175,13 +175,13 @@ public class activitysix extends AppCompatActivity {
         setSupportActionBar(toolbar);
         this.fragmentManager = getSupportFragmentManager();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().a(R.drawable.ico);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setIcon(R.drawable.ico);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         HomeFragment homeFragment = new HomeFragment();
-        this.fragmentManager.beginTransaction().a(R.id.Container, homeFragment).b();
+        this.fragmentManager.beginTransaction().replace(R.id.Container, homeFragment).commit();
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
         this.drawerLayout = (DrawerLayout)findViewById
                 (R.id.drawer_layout);
@@ -194,11 +194,11 @@ public class activitysix extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 switch (menuItem.getItemId()) {
                     case R.id.menu_go_home: {
                         HomeFragment fragment = new HomeFragment();
-                        fragmentManager.beginTransaction().a(R.id.Container, fragment).b();
+                        fragmentManager.beginTransaction().replace(R.id.Container, fragment).commit();
                         break;
                     }
                     // "Contact" opens the web store listing for this package, not an in-app
@@ -219,7 +219,7 @@ public class activitysix extends AppCompatActivity {
                     case R.id.menu_go_category:
                     {
                         CategoryFragment fragment = new CategoryFragment();
-                        fragmentManager.beginTransaction().a(R.id.Container, fragment).b();
+                        fragmentManager.beginTransaction().replace(R.id.Container, fragment).commit();
                         break;
                     }
                     case R.id.menu_go_privacy:
@@ -231,14 +231,14 @@ public class activitysix extends AppCompatActivity {
                     case R.id.menu_go_favourite:
                     {
                         GridFragment fragment=new GridFragment();
-                        fragmentManager.beginTransaction().a(R.id.Container,fragment).b();
+                        fragmentManager.beginTransaction().replace(R.id.Container, fragment).commit();
                         break;
                     }
 
                     case R.id.menu_go_latest:
                     {
                         ChannelFragment fragment = new ChannelFragment();
-                        fragmentManager.beginTransaction().a(R.id.Container,fragment).b();
+                        fragmentManager.beginTransaction().replace(R.id.Container, fragment).commit();
                         // Only the "latest" item shows an interstitial, and it does so after the
                         // fragment change has been issued.
                         showInterstitial();
@@ -272,19 +272,19 @@ public class activitysix extends AppCompatActivity {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle
                 (this, this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View v) {
-                super.a(v);
+            public void onDrawerOpened(View v) {
+                super.onDrawerOpened(v);
             }
             @Override
-            public void b(View v) {
-                super.b(v);
+            public void onDrawerClosed(View v) {
+                super.onDrawerClosed(v);
             }
         };
 
         // The toggle is registered as the drawer listener before syncing, so the toolbar icon
         // follows the drawer state.
         this.drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
     }
 
@@ -299,7 +299,7 @@ public class activitysix extends AppCompatActivity {
                 // Losing focus collapses the search item and clears the text without submitting
                 // it.
                 if (!hasFocus) {
-                    MenuItemCompat.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
@@ -307,7 +307,7 @@ public class activitysix extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // Opens the search screen with the raw text under the "search" key, which
                 // activityten reads in onCreate.
@@ -320,7 +320,7 @@ public class activitysix extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 return false;
             }

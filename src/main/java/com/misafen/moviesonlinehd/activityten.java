@@ -79,7 +79,7 @@ public class activityten extends AppCompatActivity {
     private void populateList() {
         this.adapter = new ChannelAdapter(this, this.results);
         this.recyclerView.setAdapter(this.adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             this.notFoundLayout.setVisibility(View.VISIBLE);
         } else {
             this.notFoundLayout.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class activityten extends AppCompatActivity {
         toolbar.setTitle(this.getString(R.string.menu_search));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         // Spaces in the search text are sent as '*'
         this.query = (getIntent().getStringExtra("search")).replace(" ", "*");
@@ -122,7 +122,7 @@ public class activityten extends AppCompatActivity {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, mNoOfColumns));
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
-        this.recyclerView.a(itemDecoration);
+        this.recyclerView.addItemDecoration(itemDecoration);
 
         this.bannerAdUnitId = this.settings.getIdByType("BANNER");
         this.adAppId = this.settings.getIdByType("ID");
@@ -162,7 +162,7 @@ public class activityten extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    MenuItemCompat.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
@@ -170,7 +170,7 @@ public class activityten extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting here opens another instance of this screen on top. Back from any of
                 // them goes to the main screen.
                 Intent i = new Intent(activityten.this, activityten.class);
@@ -182,7 +182,7 @@ public class activityten extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 return false;
             }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.g;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Lists the channels of the category passed in the "which" extra. The data is fetched as JSON and
  * shown in a grid, with an optional banner above it.
  */
-public class activitythirdteen extends e  {
+public class activitythirdteen extends AppCompatActivity  {
 
     private LinearLayout emptyLayout;
     private ProgressBar loadingBar;
@@ -73,12 +73,12 @@ public class activitythirdteen extends e  {
 
     /**
      * A new adapter is built over the whole channels list on every call. The empty view shows only
-     * when adapter.a() returns 0.
+     * when adapter.getItemCount() returns 0.
      */
     private void populateList() {
         adapter = new ChannelAdapter(this, channels);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);
@@ -109,10 +109,10 @@ public class activitythirdteen extends e  {
         packageName = getApplicationContext().getPackageName();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) {
-            g().c(true);
-            g().b(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         Intent mIntent = getIntent();
@@ -159,7 +159,7 @@ public class activitythirdteen extends e  {
         // use a grid layout manager
         recyclerView.setLayoutManager(new GridLayoutManager(this, mNoOfColumns));
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // With no network, nothing is requested and neither the loading bar nor the empty view is
         // shown.
@@ -279,7 +279,7 @@ public class activitythirdteen extends e  {
         inflater.inflate(R.menu.menu_main, menu);
 
         final MenuItem searchItem = menu.findItem(R.id.search);
-        final SearchView searchView = (SearchView) g.a(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
@@ -287,15 +287,15 @@ public class activitythirdteen extends e  {
                 // Losing focus collapses the search item and clears its text without submitting
                 // it.
                 if (!hasFocus) {
-                    g.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
 
                 }
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A submitted query opens activityten with the text in the "search" extra.
                 // Clearing focus afterwards triggers the collapse above. Returning false leaves
                 // SearchView its own handling as well.
@@ -307,7 +307,7 @@ public class activitythirdteen extends e  {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Text changes are ignored. Only a submitted query opens a search.
                 return false;
             }

@@ -7,8 +7,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * and "subs"/"subs_url". Index i of a name list must match index i of its URL list, because the
  * chosen index selects the URL.
  */
-public class activitytwo extends e implements
+public class activitytwo extends AppCompatActivity implements
         MediaPlayer.OnVideoSizeChangedListener,
         BetterVideoCallback {
 
@@ -79,9 +80,9 @@ public class activitytwo extends e implements
     private final Runnable hideActionBarTask = new Runnable() {
         @Override
         public void run() {
-            android.support.v7.app.a actionBar = g();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b();
+                actionBar.show();
             }
         }
     };
@@ -107,9 +108,9 @@ public class activitytwo extends e implements
     }
 
     private void hideControls() {
-        android.support.v7.app.a actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
 
         // The action bar is handled immediately. Any pending hideActionBarTask is cancelled, and
@@ -126,10 +127,10 @@ public class activitytwo extends e implements
 
     @Override
     public void onError(final BetterVideoPlayer videoPlayer, Exception e) {
-        d.a builder = new d.a(this);
-        builder.a("Link Error");
-        builder.b("It seems that movie is broken.Would you please Try again\n Or You can watch Other Movies while we fix this movie.");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Link Error");
+        builder.setMessage("It seems that movie is broken.Would you please Try again\n Or You can watch Other Movies while we fix this movie.");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -138,7 +139,7 @@ public class activitytwo extends e implements
                 activitytwo.this.finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
         Log.d("TAG", "error");
     }
 
@@ -214,10 +215,10 @@ public class activitytwo extends e implements
             }
         });
 
-        player.getToolbar().a(R.menu.menu_player);
-        player.getToolbar().setOnMenuItemClickListener(new Toolbar.c() {
+        player.getToolbar().inflateMenu(R.menu.menu_player);
+        player.getToolbar().setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_caption:
                         // The dialog always opens with item 0 preselected, whatever subtitle is

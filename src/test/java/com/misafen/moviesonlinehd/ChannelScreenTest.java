@@ -137,9 +137,9 @@ public class ChannelScreenTest extends AppTestBase {
         HorizontalListFragment.newInstance(new ArrayList<>(asList(beta)));
         BannerFragment slider = BannerFragment.newInstance(new ArrayList<>(asList(one)));
         BannerFragment.newInstance(new ArrayList<>(asList(two)));
-        screen.f().a().a(R.id.Container, row).b();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.Container, row).commit();
         assertTrue(texts(screen.findViewById(R.id.Container)).startsWith("Alpha,"));
-        screen.f().a().a(R.id.Container, slider).b();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.Container, slider).commit();
         assertTrue(texts(screen.findViewById(R.id.Container)).startsWith("One,"));
     }
 

@@ -1,33 +1,29 @@
 /*
- * Stand-in for the support library's FragmentTransaction (obfuscated name p): a(containerId,
- * fragment) replaces what that container shows; b() and c() commit, at once, and like the
- * library's commit are refused after the activity saved its state; commitAllowingStateLoss() is not.
+ * Stand-in for the support library's FragmentTransaction: replace(containerId, fragment) replaces
+ * what that container shows; commit() does it at once, and like the library's commit is refused
+ * after the activity saved its state; commitAllowingStateLoss() is not.
  */
 package android.support.v4.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class p {
+public class FragmentTransaction {
     private final FragmentManager manager;
     private final List<Object[]> replacements = new ArrayList<>();
 
-    p(FragmentManager manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public p a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         replacements.add(new Object[] {containerId, fragment});
         return this;
     }
 
-    public int b() {
+    public int commit() {
         manager.checkStateNotSaved();
         return commitAllowingStateLoss();
-    }
-
-    public int c() {
-        return b();
     }
 
     public int commitAllowingStateLoss() {
