@@ -43,8 +43,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         private CategoryHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.cat_text);
-            root = (LinearLayout) view.findViewById(R.id.rootLayout);
+            title = view.findViewById(R.id.cat_text);
+            root = view.findViewById(R.id.rootLayout);
         }
     }
 

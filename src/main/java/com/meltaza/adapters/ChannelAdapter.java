@@ -52,14 +52,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         public ChannelHolder(View view) {
             super(view);
 
-            image = (ImageView) view.findViewById(R.id.image);
+            image = view.findViewById(R.id.image);
             // This id comes from the Google Play services R class. The layout's title view must
             // carry it, or title stays null and binding throws.
-            title = (TextView) view.findViewById(com.google.android.gms.R.id.text);
+            title = view.findViewById(com.google.android.gms.R.id.text);
 
-            rating = (TextView) view.findViewById(R.id.rating);
-            viewCount = (TextView) view.findViewById(R.id.view_counter);
-            root = (LinearLayout) view.findViewById(R.id.rootLayout);
+            rating = view.findViewById(R.id.rating);
+            viewCount = view.findViewById(R.id.view_counter);
+            root = view.findViewById(R.id.rootLayout);
         }
     }
 

@@ -48,11 +48,11 @@ public class MovieAdapter extends RecyclerView.Adapter {
         public MovieHolder(View view) {
             super(view);
 
-            image = (ImageView) view.findViewById(R.id.image);
+            image = view.findViewById(R.id.image);
             // This id comes from the Google Play services R class. The layout's title view must
             // carry it, or binding throws on a null title.
-            title = (TextView) view.findViewById(com.google.android.gms.R.id.text);
-            root = (LinearLayout) view.findViewById(R.id.rootLayout);
+            title = view.findViewById(com.google.android.gms.R.id.text);
+            root = view.findViewById(R.id.rootLayout);
         }
     }
 

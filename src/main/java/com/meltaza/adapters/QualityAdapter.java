@@ -44,8 +44,8 @@ public class QualityAdapter extends RecyclerView.Adapter {
         public QualityHolder(View view) {
             super(view);
 
-            name = (TextView) view.findViewById(R.id.tvName);
-            qualityRadio= (RadioButton) view.findViewById(R.id.rbQlt);
+            name = view.findViewById(R.id.tvName);
+            qualityRadio= view.findViewById(R.id.rbQlt);
 
             // The listener is set once when the holder is created, not on each bind, so it stays
             // with the holder as it is reused for other rows.

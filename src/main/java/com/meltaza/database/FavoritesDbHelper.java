@@ -29,12 +29,8 @@ public class FavoritesDbHelper extends SQLiteOpenHelper {
      * and image. Returns -1 if the insert fails.
      */
     public long insertRow(String tableName, ContentValues content, String nullColumnHack) {
-        long result;
-
         SQLiteDatabase database = this.getWritableDatabase();
-        result = database.insert(tableName, nullColumnHack, content);
-
-        return result;
+        return database.insert(tableName, nullColumnHack, content);
     }
 
 

@@ -24,12 +24,8 @@ public class LayDbHelper extends SQLiteOpenHelper {
      * Accepts any table name. Returns -1 if the insert fails.
      */
     public long insertRow(String tableName, ContentValues content, String nullColumnHack) {
-        long result;
-
         SQLiteDatabase database = this.getWritableDatabase();
-        result = database.insert(tableName, nullColumnHack, content);
-
-        return result;
+        return database.insert(tableName, nullColumnHack, content);
     }
     public String getIdByType(String type) {
         String sqlcommand = "SELECT * FROM "+TABLE_NAME+" WHERE Tipe = ?";

@@ -145,51 +145,51 @@ public class HomeFragment extends Fragment {
         bannerAdId = appConfig.getIdByType("BANNER");
         interstitialAdId = appConfig.getIdByType("INTERSTITIAL");
 
-        homeLayout = (RelativeLayout) rootView.findViewById(R.id.layhome);
-        bannerLayout = (RelativeLayout) rootView.findViewById(R.id.bannerss);
-        contentScroll = (ScrollView) rootView.findViewById(R.id.scrollView);
+        homeLayout = rootView.findViewById(R.id.layhome);
+        bannerLayout = rootView.findViewById(R.id.bannerss);
+        contentScroll = rootView.findViewById(R.id.scrollView);
         // This id comes from the Play Services resources, not the app's own R. The layout has to
         // declare the progress bar with that id, or this lookup gets no view.
-        progressBar = (ProgressBar) rootView.findViewById(com.google.android.gms.R.id.progressBar);
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.root_layout);
+        progressBar = rootView.findViewById(com.google.android.gms.R.id.progressBar);
+        rootLayout = rootView.findViewById(R.id.root_layout);
 
-        sliderContainer = (FrameLayout) rootView.findViewById(R.id.ContainerSlider);
+        sliderContainer = rootView.findViewById(R.id.ContainerSlider);
 
-        titleOne = (TextView) rootView.findViewById(R.id.txt_one);
-        titleTwo = (TextView) rootView.findViewById(R.id.txt_two);
-        titleThree = (TextView) rootView.findViewById(R.id.txt_three);
-        titleFour = (TextView) rootView.findViewById(R.id.txt_four);
-        titleFive = (TextView) rootView.findViewById(R.id.txt_five);
-        titleSix = (TextView) rootView.findViewById(R.id.txt_six);
-        titleSeven = (TextView) rootView.findViewById(R.id.txt_seven);
-        titleEight = (TextView) rootView.findViewById(R.id.txt_eight);
+        titleOne = rootView.findViewById(R.id.txt_one);
+        titleTwo = rootView.findViewById(R.id.txt_two);
+        titleThree = rootView.findViewById(R.id.txt_three);
+        titleFour = rootView.findViewById(R.id.txt_four);
+        titleFive = rootView.findViewById(R.id.txt_five);
+        titleSix = rootView.findViewById(R.id.txt_six);
+        titleSeven = rootView.findViewById(R.id.txt_seven);
+        titleEight = rootView.findViewById(R.id.txt_eight);
 
-        buttonOne = (Button) rootView.findViewById(R.id.btn_one);
-        buttonTwo = (Button) rootView.findViewById(R.id.btn_two);
-        buttonThree = (Button) rootView.findViewById(R.id.btn_three);
-        buttonFour = (Button) rootView.findViewById(R.id.btn_four);
-        buttonFive = (Button) rootView.findViewById(R.id.btn_five);
-        buttonSix = (Button) rootView.findViewById(R.id.btn_six);
-        buttonSeven = (Button) rootView.findViewById(R.id.btn_seven);
-        buttonEight = (Button) rootView.findViewById(R.id.btn_eight);
+        buttonOne = rootView.findViewById(R.id.btn_one);
+        buttonTwo = rootView.findViewById(R.id.btn_two);
+        buttonThree = rootView.findViewById(R.id.btn_three);
+        buttonFour = rootView.findViewById(R.id.btn_four);
+        buttonFive = rootView.findViewById(R.id.btn_five);
+        buttonSix = rootView.findViewById(R.id.btn_six);
+        buttonSeven = rootView.findViewById(R.id.btn_seven);
+        buttonEight = rootView.findViewById(R.id.btn_eight);
 
-        recyclerOne = (RecyclerView) rootView.findViewById(R.id.rv_one);
-        recyclerTwo = (RecyclerView) rootView.findViewById(R.id.rv_two);
-        recyclerThree = (RecyclerView) rootView.findViewById(R.id.rv_three);
-        recyclerFour = (RecyclerView) rootView.findViewById(R.id.rv_four);
-        recyclerFive = (RecyclerView) rootView.findViewById(R.id.rv_five);
-        recyclerSix = (RecyclerView) rootView.findViewById(R.id.rv_six);
-        recyclerSeven = (RecyclerView) rootView.findViewById(R.id.rv_seven);
-        recyclerEight = (RecyclerView) rootView.findViewById(R.id.rv_eight);
+        recyclerOne = rootView.findViewById(R.id.rv_one);
+        recyclerTwo = rootView.findViewById(R.id.rv_two);
+        recyclerThree = rootView.findViewById(R.id.rv_three);
+        recyclerFour = rootView.findViewById(R.id.rv_four);
+        recyclerFive = rootView.findViewById(R.id.rv_five);
+        recyclerSix = rootView.findViewById(R.id.rv_six);
+        recyclerSeven = rootView.findViewById(R.id.rv_seven);
+        recyclerEight = rootView.findViewById(R.id.rv_eight);
 
-        rowContainerOne = (RelativeLayout) rootView.findViewById(R.id.rel_one);
-        rowContainerTwo = (RelativeLayout) rootView.findViewById(R.id.rel_two);
-        rowContainerThree = (RelativeLayout) rootView.findViewById(R.id.rel_three);
-        rowContainerFour = (RelativeLayout) rootView.findViewById(R.id.rel_four);
-        rowContainerFive = (RelativeLayout) rootView.findViewById(R.id.rel_five);
-        rowContainerSix = (RelativeLayout) rootView.findViewById(R.id.rel_six);
-        rowContainerSeven = (RelativeLayout) rootView.findViewById(R.id.rel_seven);
-        rowContainerEight = (RelativeLayout) rootView.findViewById(R.id.rel_eight);
+        rowContainerOne = rootView.findViewById(R.id.rel_one);
+        rowContainerTwo = rootView.findViewById(R.id.rel_two);
+        rowContainerThree = rootView.findViewById(R.id.rel_three);
+        rowContainerFour = rootView.findViewById(R.id.rel_four);
+        rowContainerFive = rootView.findViewById(R.id.rel_five);
+        rowContainerSix = rootView.findViewById(R.id.rel_six);
+        rowContainerSeven = rootView.findViewById(R.id.rel_seven);
+        rowContainerEight = rootView.findViewById(R.id.rel_eight);
 
 
         // New lists on every onCreateView. HomeLoadTask only appends, so a fresh view always
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
         recyclerEight.addItemDecoration(itemOffsetDecoration);
 
         categories = new ArrayList<>();
-        categoryRecycler = (RecyclerView) rootView.findViewById(R.id.cat_home);
+        categoryRecycler = rootView.findViewById(R.id.cat_home);
         categoryRecycler.setHasFixedSize(false);
         categoryRecycler.setNestedScrollingEnabled(false);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -390,8 +390,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // Runs on a worker thread. Only the first URL passed to execute() is used.
-            String response = HttpUtils.getJson(params[0]);
-            return response;
+            return HttpUtils.getJson(params[0]);
         }
 
         @Override
@@ -658,9 +657,9 @@ public class HomeFragment extends Fragment {
                 // params from XML are ignored.
                 View add_menu_layout = inflater.inflate(R.layout.layoutone, null);
 
-                dialogMessage = (TextView) add_menu_layout.findViewById(R.id.text_msg);
+                dialogMessage = add_menu_layout.findViewById(R.id.text_msg);
                 dialogMessage.setText(message);
-                ImageView msgIcon = (ImageView) add_menu_layout.findViewById(R.id.icons);
+                ImageView msgIcon = add_menu_layout.findViewById(R.id.icons);
                 msgIcon.setImageResource(R.mipmap.ic_launcher);
 
                 // "*" stands for no URL / no message
@@ -672,7 +671,7 @@ public class HomeFragment extends Fragment {
                         if (redirectUrl == null || redirectUrl.equals("*")) {
                             dialogInterface.dismiss();
                         } else {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectUrl)));
                             dialogInterface.dismiss();
                         }

@@ -41,7 +41,7 @@ public class activityeight extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layoutfiveteen);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("name"));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -49,9 +49,9 @@ public class activityeight extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        emptyLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
-        loadingBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
+        emptyLayout = findViewById(R.id.lyt_not_found);
+        loadingBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.vertical_courses_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,
                 getResources().getInteger(R.integer.number_of_column)));

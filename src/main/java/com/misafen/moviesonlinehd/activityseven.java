@@ -326,23 +326,23 @@ public class activityseven extends AppCompatActivity {
         bannerAdUnitId = adSettings.getIdByType("BANNER");
         adAppId = adSettings.getIdByType("ID");
         interstitialAdUnitId = adSettings.getIdByType("INTERSTITIAL") ;
-        topLayout = (RelativeLayout)findViewById(R.id.atas);
-        contentScroll = (ScrollView) findViewById(R.id.scrollView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        topLayout = findViewById(R.id.atas);
+        contentScroll = findViewById(R.id.scrollView);
+        progressBar = findViewById(R.id.progressBar1);
 
-        relatedContainer = (LinearLayout) findViewById(R.id.lyt_may_you);
+        relatedContainer = findViewById(R.id.lyt_may_you);
 
         channels = new ArrayList<>();
         history = new ArrayList<>();
         relatedChannels = new ArrayList<>();
-        channelImage = (ImageView) findViewById(R.id.img_channel);
-        playButton = (ImageView) findViewById(R.id.img_play);
-        shareButton = (ImageView) findViewById(R.id.image_share);
-        favouriteButton = (ImageView) findViewById(R.id.image_favourite);
-        downloadButton = (ImageView) findViewById(R.id.image_downl2);
-        channelNameText = (TextView) findViewById(R.id.txt_channelname);
+        channelImage = findViewById(R.id.img_channel);
+        playButton = findViewById(R.id.img_play);
+        shareButton = findViewById(R.id.image_share);
+        favouriteButton = findViewById(R.id.image_favourite);
+        downloadButton = findViewById(R.id.image_downl2);
+        channelNameText = findViewById(R.id.txt_channelname);
 
-        detailsText = (TextView) findViewById(R.id.txt_details);
+        detailsText = findViewById(R.id.txt_details);
 
 
         setupInterstitialAd();
@@ -354,7 +354,7 @@ public class activityseven extends AppCompatActivity {
             bannerAd.setAdUnitId(bannerAdUnitId);
             bannerAd.setAdSize(AdSize.SMART_BANNER);
 
-            bannerContainer = (RelativeLayout)findViewById(R.id.bannerss);
+            bannerContainer = findViewById(R.id.bannerss);
             bannerContainer.addView(bannerAd);
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -368,7 +368,7 @@ public class activityseven extends AppCompatActivity {
             });
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

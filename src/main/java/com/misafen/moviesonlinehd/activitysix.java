@@ -123,7 +123,7 @@ public class activitysix extends AppCompatActivity {
         View dialog=LayoutInflater.from(activitysix.this)
                 .inflate(R.layout.layoutfive, null);
 
-        ImageButton imageButton = (ImageButton) dialog
+        ImageButton imageButton = dialog
                 .findViewById(R.id.image);
         imageButton.setImageResource(R.mipmap.ic_launcher);
 
@@ -171,7 +171,7 @@ public class activitysix extends AppCompatActivity {
         // build store links from it.
         this.packageName = this.getPackageName();
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.fragmentManager = getSupportFragmentManager();
         if (getSupportActionBar() != null) {
@@ -182,8 +182,8 @@ public class activitysix extends AppCompatActivity {
 
         HomeFragment homeFragment = new HomeFragment();
         this.fragmentManager.beginTransaction().replace(R.id.Container, homeFragment).commit();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        this.drawerLayout = (DrawerLayout)findViewById
+        NavigationView navigationView = findViewById(R.id.navigation_view);
+        this.drawerLayout = findViewById
                 (R.id.drawer_layout);
 
         // Same fixed-id check as showInterstitial. With that id no interstitial is ever created.

@@ -108,7 +108,7 @@ public class activitythirdteen extends AppCompatActivity  {
         // This field is static and reset on every onCreate. Every request URL below ends with it.
         packageName = getApplicationContext().getPackageName();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -122,8 +122,8 @@ public class activitythirdteen extends AppCompatActivity  {
 
         channels = new ArrayList<>();
 
-        emptyLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
-        loadingBar = (ProgressBar) findViewById(R.id.progressBar);
+        emptyLayout = findViewById(R.id.lyt_not_found);
+        loadingBar = findViewById(R.id.progressBar);
 
         // Ads are set up only when a banner id is stored. appId comes from the same helper and is
         // passed on unchecked.
@@ -133,7 +133,7 @@ public class activitythirdteen extends AppCompatActivity  {
             final AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(bannerId);
             mAdView.setAdSize(AdSize.SMART_BANNER);
-            final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.bannerss);
+            final RelativeLayout bannerLayout = findViewById(R.id.bannerss);
             // Add the AdView to the view hierarchy.
             bannerLayout.addView(mAdView);
 
@@ -152,7 +152,7 @@ public class activitythirdteen extends AppCompatActivity  {
             });
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
+        recyclerView = findViewById(R.id.vertical_courses_list);
         // The column count comes from a resource, so it can differ between screen configurations.
         int mNoOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);

@@ -27,7 +27,7 @@ public class activitytwelve extends Activity {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

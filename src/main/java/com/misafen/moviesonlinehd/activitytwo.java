@@ -197,7 +197,7 @@ public class activitytwo extends AppCompatActivity implements
         qualityUrls = getIntent().getStringArrayListExtra("film_url");
         controlsVisible = true;
 
-        player = (BetterVideoPlayer) findViewById(R.id.bvp);
+        player = findViewById(R.id.bvp);
         player.setCallback(this);
         player.enableSwipeGestures(getWindow());
         // Playback starts with the first quality and the first subtitle, so both URL lists need at
