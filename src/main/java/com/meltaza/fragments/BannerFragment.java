@@ -32,10 +32,10 @@ public class BannerFragment extends Fragment implements PageItem.OnSliderClickLi
     Banner currentBanner;
     StringDecoder stringDecoder = new StringDecoder();
 
-    public static BannerFragment newInstance(ArrayList<Banner> b) {
+    public static BannerFragment newInstance(ArrayList<Banner> banners) {
         BannerFragment fragment = new BannerFragment();
         Bundle args = new Bundle();
-        args.putSerializable("banners", b);
+        args.putSerializable("banners", banners);
         fragment.setArguments(args);
         return fragment;
     }

@@ -98,9 +98,9 @@ public class ChannelFragment extends Fragment {
     private class FetchChannelsTask extends AsyncTask<String, Void, String> {
 
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             // Runs off the main thread. Only the first parameter is used, as the URL.
-            return HttpUtils.getJson(voids[0]);
+            return HttpUtils.getJson(params[0]);
         }
 
         /**

@@ -655,11 +655,11 @@ public class HomeFragment extends Fragment {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 // Inflated without a parent because it goes into a dialog. The root's layout
                 // params from XML are ignored.
-                View add_menu_layout = inflater.inflate(R.layout.layoutone, null);
+                View messageLayout = inflater.inflate(R.layout.layoutone, null);
 
-                dialogMessage = add_menu_layout.findViewById(R.id.text_msg);
+                dialogMessage = messageLayout.findViewById(R.id.text_msg);
                 dialogMessage.setText(message);
-                ImageView msgIcon = add_menu_layout.findViewById(R.id.icons);
+                ImageView msgIcon = messageLayout.findViewById(R.id.icons);
                 msgIcon.setImageResource(R.mipmap.ic_launcher);
 
                 // "*" stands for no URL / no message
@@ -680,7 +680,7 @@ public class HomeFragment extends Fragment {
                 // The dialog appears only for a real message. Null or "*" leaves it unshown, even
                 // though the builder and the Yes button are already set up.
                 if (message != null && !message.equals("*")) {
-                    myAlert.setView(add_menu_layout);
+                    myAlert.setView(messageLayout);
                     myAlert.show();
                 }
             }

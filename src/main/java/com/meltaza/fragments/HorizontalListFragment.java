@@ -24,10 +24,10 @@ public class HorizontalListFragment extends Fragment {
     ArrayList<Channel> channels;
     public RecyclerView recyclerView;
 
-    public static HorizontalListFragment newInstance(ArrayList<Channel> c) {
+    public static HorizontalListFragment newInstance(ArrayList<Channel> channels) {
         HorizontalListFragment fragment = new HorizontalListFragment();
         Bundle args = new Bundle();
-        args.putSerializable("channels", c);
+        args.putSerializable("channels", channels);
         fragment.setArguments(args);
         return fragment;
     }

@@ -94,11 +94,11 @@ public class activityseven extends AppCompatActivity {
         String src= currentChannel.getUrl();
         char[]cArray = src.toCharArray();
         // The last two characters of the URL tell which qualities are available
-        String str = "" + cArray[cArray.length - 2] + cArray[cArray.length - 1];
+        String qualityCode = "" + cArray[cArray.length - 2] + cArray[cArray.length - 1];
         // Worked example: a URL ending in "22" yields labels 720 and 360, and URLs of the prefix
         // plus "22" and the prefix plus "18". The default keeps the URL unchanged under the single
         // label "HD". A URL shorter than two characters throws before this point.
-        switch (str)
+        switch (qualityCode)
         {
             case "37":
                 // qualityLabels and qualityUrls are parallel lists, so index i of one matches
@@ -151,8 +151,8 @@ public class activityseven extends AppCompatActivity {
         // allows that state loss.
         if (!relatedChannels.isEmpty())
         {
-            HorizontalListFragment recentlyAdded = HorizontalListFragment.newInstance(relatedChannels);
-            fragmentManager.beginTransaction().replace(R.id.Container, recentlyAdded).commitAllowingStateLoss();
+            HorizontalListFragment relatedRow = HorizontalListFragment.newInstance(relatedChannels);
+            fragmentManager.beginTransaction().replace(R.id.Container, relatedRow).commitAllowingStateLoss();
         }
         else
         {

@@ -120,15 +120,15 @@ public class activitysix extends AppCompatActivity {
 
 
         // Inflated with a null parent because the dialog hosts the view itself.
-        View dialog=LayoutInflater.from(activitysix.this)
+        View dialogView=LayoutInflater.from(activitysix.this)
                 .inflate(R.layout.layoutfive, null);
 
-        ImageButton imageButton = dialog
+        ImageButton imageButton = dialogView
                 .findViewById(R.id.image);
         imageButton.setImageResource(R.mipmap.ic_launcher);
 
 
-        alert.setView(dialog);
+        alert.setView(dialogView);
         alert.show();
     }
 

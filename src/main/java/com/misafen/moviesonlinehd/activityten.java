@@ -237,17 +237,17 @@ public class activityten extends AppCompatActivity {
                         JSONArray array = new JSONObject(result).getJSONArray("MVP");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
-                            Channel result1 = new Channel();
+                            Channel channel = new Channel();
                             // A missing or mistyped field throws and stops the loop, but entries
                             // already added are kept and still shown.
-                            result1.setId(object.getInt("id"));
-                            result1.setTitle(object.getString("channel_title"));
-                            result1.setRating(object.getString("channel_rating"));
-                            result1.setCounter(object.getString("Counter"));
-                            result1.setThumbnail(object.getString("channel_thumbnail"));
+                            channel.setId(object.getInt("id"));
+                            channel.setTitle(object.getString("channel_title"));
+                            channel.setRating(object.getString("channel_rating"));
+                            channel.setCounter(object.getString("Counter"));
+                            channel.setThumbnail(object.getString("channel_thumbnail"));
                             // results is never cleared. It stays correct only because each
                             // instance runs this task once, from onCreate.
-                            results.add(result1);
+                            results.add(channel);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

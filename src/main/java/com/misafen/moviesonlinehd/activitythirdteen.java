@@ -216,29 +216,29 @@ public class activitythirdteen extends AppCompatActivity  {
          * This runs on the UI thread through onPostExecute. A null or empty response shows the
          * empty view and never touches the adapter.
          */
-        protected void parseChannels(String jObj) {
-            super.onPostExecute(jObj);
+        protected void parseChannels(String body) {
+            super.onPostExecute(body);
             setLoading(false);
-            if (jObj != null && jObj.length() != 0) {
+            if (body != null && body.length() != 0) {
 
                 // A JSONException stops the loop partway. Channels added before it stay, and
                 // populateList still runs. A bad item truncates the list rather than emptying it.
                 try {
-                    JSONObject jsonObject = new JSONObject(jObj);
+                    JSONObject jsonObject = new JSONObject(body);
                     // The top-level object must hold an array under "MVP". Each item needs an int
                     // "id" and the four string fields with exactly these key spellings, "Counter"
                     // included.
-                    JSONArray cars = jsonObject.getJSONArray("MVP");
+                    JSONArray array = jsonObject.getJSONArray("MVP");
 
-                    for(int i = 0; i < cars.length(); i++){
-                        JSONObject jb = cars.getJSONObject(i);
+                    for(int i = 0; i < array.length(); i++){
+                        JSONObject object = array.getJSONObject(i);
 
                         Channel channel = new Channel();
-                        channel.setId(jb.getInt("id"));
-                        channel.setTitle(jb.getString("channel_title"));
-                        channel.setRating(jb.getString("channel_rating"));
-                        channel.setCounter(jb.getString("Counter"));
-                        channel.setThumbnail(jb.getString("channel_thumbnail"));
+                        channel.setId(object.getInt("id"));
+                        channel.setTitle(object.getString("channel_title"));
+                        channel.setRating(object.getString("channel_rating"));
+                        channel.setCounter(object.getString("Counter"));
+                        channel.setThumbnail(object.getString("channel_thumbnail"));
                         // Items are appended to the list created once in onCreate. If this task
                         // ran twice, both responses would appear together.
                         channels.add(channel);

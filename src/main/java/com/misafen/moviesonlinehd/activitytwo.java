@@ -77,7 +77,7 @@ public class activitytwo extends AppCompatActivity implements
         }
     };
 
-    private final Runnable hideActionBarTask = new Runnable() {
+    private final Runnable showActionBarTask = new Runnable() {
         @Override
         public void run() {
             ActionBar actionBar = getSupportActionBar();
@@ -113,10 +113,10 @@ public class activitytwo extends AppCompatActivity implements
             actionBar.hide();
         }
 
-        // The action bar is handled immediately. Any pending hideActionBarTask is cancelled, and
+        // The action bar is handled immediately. Any pending showActionBarTask is cancelled, and
         // the system UI flags follow 300 ms later.
         controlsVisible = false;
-        handler.removeCallbacks(hideActionBarTask);
+        handler.removeCallbacks(showActionBarTask);
         handler.postDelayed(hideSystemUiTask, 300);
     }
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: the channel screen (activityseven), its play routing and activitytwelve. */
+/** The channel screen (activityseven), its play routing and activitytwelve. */
 public class ChannelScreenTest extends AppTestBase {
     private static final String VIDEO = "http://localhost:8089/video/";
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the player screen (activitytwo), started from the channel screen's play button. */
+/** The player screen (activitytwo), started from the channel screen's play button. */
 public class PlayerTest extends AppTestBase {
     private static final String VIDEO = "http://localhost:8089/video/ocean-drift?itag=";
     private static final String SUBS = "http://localhost:8089/subs/ocean-drift.";
